@@ -1,0 +1,14 @@
+package com.github.fendarel
+
+class AdData {
+
+    var canShow: Boolean? = null
+
+    var accounts: List<AdAccount>? = null
+
+    /**
+     * All three fields start null and stay null until assigned.
+     */
+    var config: AdConfig? = null
+
+}

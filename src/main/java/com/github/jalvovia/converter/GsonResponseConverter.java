@@ -1,0 +1,41 @@
+package com.github.jalvovia.converter;
+
+import com.github.jalvovia.HttpFactory;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import okio.BufferedSource;
+import okio.Okio;
+
+import retrofit2.Converter;
+
+/**
+ * Gson convert
+ */
+
+public class GsonResponseConverter implements Converter<ResponseBody, Object> {
+
+
+    /**
+     * Target may be a generic Type, so parameterized results such as List<Foo> can be parsed.
+     */
+    private final Type type;
+
+    public GsonResponseConverter(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public Object convert(ResponseBody value) throws IOException {
+
+        BufferedSource bufferedSource = Okio.buffer(value.source());
+        String body = bufferedSource.W();
+        // The source is closed before parsing, so the body is released even if Gson then throws.
+        bufferedSource.close();
+
+        return HttpFactory.gson().fromJson(body, type);
+    }
+}

@@ -1,0 +1,20 @@
+package com.github.jalvovia.r;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+
+import retrofit2.Response;
+
+public interface ResponseCallback<T> {
+    /**
+     * entry and body may be null, the raw response is marked non-null, and JSONException may
+     * propagate.
+     */
+    void onSuccess(@NonNull Response<ResponseBody> rawResponse, @Nullable T entry, @Nullable ResponseBody body) throws JSONException;
+
+    void onError(@NonNull Throwable error);
+}

@@ -1,0 +1,84 @@
+package fan.zhq.location.helper
+
+import android.app.Activity
+import b.e.a.c.l
+import b.e.a.e.t
+import com.github.jalvovia.TaskInfo
+import com.github.jalvovia.s.f
+import com.github.jalvovia.s.g
+import com.github.jalvovia.s.j
+import fan.zhq.location.data.entity.UpgradeInfo
+import fan.zhq.location.util.AppUtils
+import java.io.File
+
+class UpgradeDownloader(private val activity: Activity, private val upgradeInfo: UpgradeInfo) {
+
+    private val installer: l = l(activity)
+    private var downloadTask: j<f>? = null
+
+    fun cancelDownload() {
+        this.downloadTask?.h()
+    }
+
+    fun startDownload(callback: DownloadCallback) {
+        // 1、生成保存文件
+        val parentPath = activity.externalCacheDir?.absolutePath ?: return
+        // The file is named after the expected hash, so a matching earlier download is reused
+        // instead of being fetched again.
+        val toFile = File(parentPath, "${upgradeInfo.apkMd5}.apk")
+        // 如果文件已经下载
+        if (toFile.exists() && upgradeInfo.apkMd5 != null && upgradeInfo.apkMd5 == t.g(toFile)) {
+            callback.onProgress(100)
+            installer.b(toFile)
+            return
+        }
+        // 文件不存在或校验不通过，删除后重新下载
+        toFile.delete()
+
+        downloadTask = com.github.jalvovia.j.k()
+            .b(upgradeInfo.apkUrl!!, toFile.absolutePath)
+            .d(object : g<f> {
+                override fun b(info: f, error: Throwable?) {
+                    // A completed download is checked against apkMd5 again; on a mismatch it is
+                    // deleted and reported as an error.
+                    if (info.c == TaskInfo.State.COMPLETED) {
+                        // 2.1、文件下载完成后，需要校验文件的完整性
+                        if (upgradeInfo.apkMd5 != null && upgradeInfo.apkMd5 == t.g(toFile)) {
+                            installer.b(toFile)
+                        } else {
+                            toFile.delete()
+                            callback.onError("文件完整性校验失败")
+                        }
+                    } else if (info.c == TaskInfo.State.ERROR || info.c == TaskInfo.State.CANCEL) {
+                        toFile.delete()
+                        val message = error?.message
+                            ?: (if (error != null) error.javaClass?.name else null) ?: "下载失败"
+                        callback.onError(message)
+                    }
+                }
+
+                override fun c(info: f) { // 2、文件下载中，需要计算当前进度比
+                    // Guards the division when the total is zero; for example, 512 of 2048 gives
+                    // 25.
+                    if (info.d() > 0L) {
+                        val percent = (info.c() * 100 / info.d()).toInt()
+                        callback.onProgress(percent)
+                    }
+                }
+            }).a()
+    }
+
+    // 检查是否可以更新
+    fun isUpdateAvailable(): Boolean {
+        return upgradeInfo.packageName == activity.packageName && upgradeInfo.versionCode?:0 > AppUtils.getVersionCode()
+    }
+
+    fun onPermissionResult(requestCode: Int) {
+        installer.c(requestCode)
+    }
+
+    interface DownloadCallback {
+        fun onProgress(progress: Int)
+        fun onError(msg: String)
+    }
+}

@@ -1,0 +1,38 @@
+package fan.zhq.location.ui.mine
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.widget.AppCompatTextView
+import b.e.a.e.h0
+import com.braberel.location.R
+import fan.zhq.location.R.id as ViewIds
+import fan.zhq.location.ui.BaseActivity
+import fan.zhq.location.util.AppUtils
+
+/**
+ * 邀请码页面
+ * */
+class InviteActivity : BaseActivity() {
+    override fun onInitialize() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.invite_activity)
+        // The code is read once, when the page is created, so the text view and the copy action
+        // always use this same value.
+        val invitationCode = AppUtils.loginRespData?.userInfo?.invitationCode
+        findViewById<AppCompatTextView>(ViewIds.tvInvitationCode).text = invitationCode
+        findViewById<AppCompatTextView>(ViewIds.tvCopy).setOnClickListener {
+            // The as? cast gives null instead of throwing, and then nothing is copied, but the
+            // h0.x call below still runs.
+            val clipboard = applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+            val clip = ClipData.newPlainText("邀请码", invitationCode)
+            clipboard?.setPrimaryClip(clip)
+            h0.x(R.string.invite_code_copied)
+        }
+    }
+}

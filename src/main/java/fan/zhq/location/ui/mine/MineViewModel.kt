@@ -1,0 +1,133 @@
+package fan.zhq.location.ui.mine
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
+import b.e.a.e.i0
+import b.e.a.e.x
+import cn.wandersnail.http.s.c_2
+import com.braberel.location.R
+import fan.zhq.location.MyApplication
+import fan.zhq.location.data.entity.ObserverObserved
+import fan.zhq.location.data.entity.ObserverObservedListResp
+import fan.zhq.location.data.entity.Resp
+import fan.zhq.location.net.ApiUtil
+import fan.zhq.location.net.NetCallback
+import fan.zhq.location.service.LocationService
+import fan.zhq.location.ui.BaseViewModel
+import fan.zhq.location.util.ActivityNavigator
+import fan.zhq.location.util.AppUtils
+import fan.zhq.location.util.PhoneUtil
+import org.greenrobot.eventbus.EventBus
+
+class MineViewModel : BaseViewModel() {
+    // Prevents overlapping observer list requests
+    private var loading = false
+    val nickname = MutableLiveData<String>()
+    val vipText = MutableLiveData<String>()
+    val vip = MutableLiveData<Boolean>().apply { value = false }
+    val locationShared = MutableLiveData<Boolean>().apply { value = false }
+    val phone = MutableLiveData<String>().apply { value = AppUtils.getVersionName() }
+    /**
+     * Starts from the debug mode flag rather than from any server state.
+     */
+    val paidMode = MutableLiveData<Boolean>().apply { value = MyApplication.instance.isDebugMode }
+    val chargeMode = MutableLiveData<String>().apply { value = "自动" }
+    val observers = MutableLiveData<List<ObserverObserved>>().apply { value = emptyList() }
+
+    private fun logout(v: View, dialog: DialogInterface, which: Int) {
+        // The alias is sent only when a user id exists, and it must happen before
+        // clearLoginRespData below. The !! calls rely on this check.
+        AppUtils.loginRespData?.userInfo?.id?.let { id ->
+            PhoneUtil.sendAlias(v.context, AppUtils.loginRespData!!.userInfo!!.id!!)
+        }
+        AppUtils.clearLoginRespData()
+        ApiUtil.get("/logout", c_2(Resp::class.java), object : NetCallback<Resp>() {
+            override fun onSuccess(resp: Resp) {
+            }
+
+            override fun onError(t: Throwable) {
+            }
+        })
+        // The service stop and the exit event run no matter how the logout request ends, since its
+        // callbacks are empty.
+        v.context.stopService(Intent(v.context, LocationService::class.java))
+        EventBus.getDefault().q("cn.zhq.mlocation.ACTION_COMPLETE_EXIT_APP")
+    }
+
+    fun showLogoutDialog(v: View) {
+        // Logout runs only from the positive button. Cancel just closes the dialog.
+        AlertDialog.Builder(i0.e(v.context))
+                .setTitle("警告")
+                .setMessage("退出后，将停止定位，您的守护者们将丢失您的位置信息，无法继续守护您的安全，确定要退出吗？")
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok) { dialog: DialogInterface, which: Int ->
+                    logout(v, dialog, which)
+                }
+                .show()
+    }
+
+    fun openBatterySettings(v: View) {
+        ActivityNavigator.openCustomerService(v.context)
+    }
+
+    fun openAutoStartSettings(v: View) {
+        ActivityNavigator.openFeedback(v.context)
+    }
+
+    fun openLocationSettings(v: View) {
+        ActivityNavigator.openInvite(v.context)
+    }
+
+    fun openShareList(v: View) {
+        // observers starts as an empty list, so this also works before the first refresh returns.
+        ActivityNavigator.openMyAuth(v.context, observers.value!!)
+    }
+
+    fun openPrivacyPolicy(v: View) {
+        ActivityNavigator.openWebView(v.context, AppUtils.getPolicyUrl(), getString(R.string.private_policy))
+    }
+
+    fun openHelp(v: View) {
+        ActivityNavigator.openSelectVip(v.context)
+    }
+
+    fun openUserAgreement(v: View) {
+        ActivityNavigator.openWebView(v.context, AppUtils.getAgreementUrl(), getString(R.string.user_agreement))
+    }
+
+    fun openFeedback(v: View) {
+        ActivityNavigator.openUserInfo(v.context)
+    }
+
+    /**
+     * Only one request runs at a time. A call made while one is in flight is dropped, not queued.
+     * Both callbacks clear loading.
+     */
+    fun refreshObserverList() {
+        if (loading) {
+            return
+        }
+        loading = true
+        ApiUtil.get("/old/location/share/allowed/list", c_2(ObserverObservedListResp::class.java), object : NetCallback<ObserverObservedListResp>() {
+            override fun onSuccess(resp: ObserverObservedListResp) {
+                loading = false
+                if (resp.isSuccessful) {
+                    // Only a successful response replaces the list. On failure the previous list
+                    // stays.
+                    observers.value = resp.data
+                } else {
+                    x.f("MyAuthViewModel", "观察者列表获取失败，msg = ${resp.msg}")
+                }
+            }
+
+            override fun onError(t: Throwable) {
+                loading = false
+                x.f("MyAuthViewModel", "观察者列表获取失败：${t.message}")
+            }
+
+        })
+    }
+}

@@ -1,0 +1,177 @@
+package fan.zhq.location.ui.realtime
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import b.e.a.e.h0
+import b.e.a.e.i0
+import b.e.a.e.x
+import cn.wandersnail.http.s.c_2
+import fan.zhq.location.data.entity.Resp
+import fan.zhq.location.helper.AdHelper
+import fan.zhq.location.net.ApiUtil
+import fan.zhq.location.net.NetCallback
+import fan.zhq.location.ui.BaseViewModel
+import fan.zhq.location.ui.dialog.LoadingDialogImpl
+import fan.zhq.location.util.ActivityNavigator
+import fan.zhq.location.util.AppUtils
+
+class MyLocationViewModel : BaseViewModel() {
+    val phone = MutableLiveData<String>()
+
+    val registrationHint = MutableLiveData(false)
+    val locationStatus = MutableLiveData<Boolean>()
+    val loading = MutableLiveData(false)
+    val selfAddError = MutableLiveData(false)
+    val helpStatus = MutableLiveData(false)
+    val safetyStatus = MutableLiveData(false)
+
+    private class SafetyCallback : NetCallback<Resp>() {
+        override fun onSuccess(resp: Resp) {
+            h0.y(
+                if (resp.isSuccessful) {
+                    "安全信息已发送"
+                } else {
+                    "安全信息发送失败：${resp.msg}"
+                }
+            )
+        }
+
+        override fun onError(t: Throwable) {
+            h0.y("安全信息发送失败")
+            x.f("MainLocateViewModel", "定位请求发送失败：${t.message}")
+        }
+    }
+
+    private class HelpCallback : NetCallback<Resp>() {
+        override fun onSuccess(resp: Resp) {
+            h0.y(
+                if (resp.isSuccessful) {
+                    "求助信息已发送"
+                } else {
+                    "求助信息发送失败：${resp.msg}"
+                }
+            )
+        }
+
+        override fun onError(t: Throwable) {
+            h0.y("求助信息发送失败")
+            x.f("MainLocateViewModel", "求助信息发送失败：${t.message}")
+        }
+
+    }
+
+    // true-对方已注册
+    private var registered = false
+
+    /**
+     * In charge mode a request needs an active VIP and a registered target. Otherwise the reward
+     * ad runs first, and the request is only sent from its callback.
+     */
+    fun add(view: View) {
+        val context = i0.e(view.context)
+        if (AppUtils.shouldCharge()) {
+            if (AppUtils.isVipActive()) {
+                // This is the result of the last checkUserExists call. It stays false until a
+                // check succeeds.
+                if (registered) {
+                    sendShareRequest()
+                } else {
+                    h0.y("对方未注册，请先通知对方下载安装并注册")
+                }
+            } else {
+                ActivityNavigator.openSelectVip(context)
+            }
+        } else {
+            AdHelper.instance.loadRewardVideoAd(context, LoadingDialogImpl(context), true, false) {
+                // A true result shows the prompt and sends nothing, even if the target is
+                // registered.
+                if (it) {
+                    h0.y("请完整看完广告")
+                } else if (registered) {
+                    sendShareRequest()
+                } else {
+                    h0.y("对方未注册，请先通知对方下载安装并注册")
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取对方位置
+     */
+    private fun sendShareRequest() {
+        val params: MutableMap<String, Any> = HashMap()
+        // This throws if phone was never set. Callers rely on the input being bound before add
+        // runs.
+        params["username"] = phone.value!!
+        ApiUtil.instance.postWithParams("/old/location/share/add", params, c_2(Resp::class.java),
+            object : NetCallback<Resp>() {
+                override fun onSuccess(resp: Resp) {
+                    if (resp.isSuccessful) {
+                        h0.y("定位请求已发送，需等待对方同意")
+                        // 请求发送成功之后，手机号码输入框清空
+                        phone.value = ""
+                    } else {
+                        h0.y("发送失败：${resp.msg}")
+                    }
+                }
+
+                override fun onError(t: Throwable) {
+                    x.f("MainLocateViewModel", "定位请求发送失败：${t.message}")
+                }
+            })
+    }
+
+    /**
+     * 检查用户是否注册
+     */
+    fun checkUserExists() {
+        // Adding your own number is stopped here, before any network call. selfAddError stays true
+        // until a different number is checked.
+        if (AppUtils.getUsername() == phone.value) {
+            h0.y("不能添加自己")
+            selfAddError.value = true
+            return
+        }
+        selfAddError.value = false
+        loading.value = true
+        val params = HashMap<String, Any>()
+        params["username"] = phone.value!!
+        ApiUtil.instance.postWithParams("/user/exists", params, c_2(Resp::class.java),
+            object : NetCallback<Resp>() {
+                override fun onSuccess(data: Resp) {
+                    loading.value = false
+                    // A failed response and a network error both leave registered false, so add
+                    // refuses to send until a later check succeeds.
+                    registered = data.isSuccessful
+                }
+
+                override fun onError(t: Throwable) {
+                    loading.value = false
+                    registered = false
+                }
+            })
+    }
+
+    /**
+     * This reuses SafetyCallback, so its outcome is reported with the safety-message texts, not
+     * the help ones.
+     */
+    fun cancelHelp() {
+        ApiUtil.instance.postWithParams(
+            "/old/location/seekHelp",
+            hashMapOf("seekHelp" to false),
+            c_2(Resp::class.java),
+            SafetyCallback()
+        )
+    }
+
+    fun sendHelpRequest() {
+        ApiUtil.instance.postWithParams(
+            "/old/location/seekHelp",
+            hashMapOf("seekHelp" to true),
+            c_2(Resp::class.java),
+            HelpCallback()
+        )
+    }
+}

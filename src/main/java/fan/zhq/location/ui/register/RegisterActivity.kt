@@ -1,0 +1,69 @@
+package fan.zhq.location.ui.register
+
+import android.os.Bundle
+import android.text.InputFilter
+import androidx.appcompat.app.AlertDialog
+import b.e.a.e.h0
+import b.e.a.e.i0
+import com.braberel.location.R
+import fan.zhq.location.databinding.RegisterActivityBinding
+import fan.zhq.location.entity.EventObserver
+import fan.zhq.location.ui.BaseBindingActivity
+import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.util.ActivityNavigator
+import fan.zhq.location.util.AppUtils
+
+class RegisterActivity : BaseBindingActivity<RegisterViewModel, RegisterActivityBinding>() {
+    private val loadDialog by lazy { LoadingDialog(this) }
+    override val viewModelClass: Class<RegisterViewModel>
+        get() = RegisterViewModel::class.java
+    override val layoutId: Int
+        get() = R.layout.register_activity
+
+    override fun onInitialize() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.viewModel = viewModel
+        // 输入长度限制为11位
+        binding.passwordInput.filters = arrayOf(InputFilter.LengthFilter(11))
+        // 弹提示框
+        viewModel.toastEvent.observe(this, EventObserver {
+            AlertDialog.Builder(this).setMessage(it).setPositiveButton(R.string.ok, null).show()
+        })
+        // 请求网络时弹出加载框
+        viewModel.loading.observe(this) {
+            // A null value counts as false, so the dialog shows only when loading is explicitly
+            // true.
+            if (it == true) {
+                loadDialog.L()
+            } else {
+                loadDialog.e()
+            }
+        }
+        // 提示注册成功并关闭页面
+        viewModel.registerFailEvent.observe(this, EventObserver {
+            h0.x(R.string.register_success)
+            finish()
+        })
+        // 打开主页并关闭页面
+        viewModel.registerSuccessEvent.observe(this, EventObserver {
+            ActivityNavigator.openMain(this)
+            finish()
+        })
+        // 根据是否使用验证码调整布局高度
+        if (viewModel.useVerifyCode.value == true) {
+            binding.rootLayout.layoutParams.height = i0.b(240f)
+        } else {
+            binding.rootLayout.layoutParams.height = i0.b(135f)
+        }
+        // xiaomi 渠道的默认勾选状态
+        if (AppUtils.getChannel() == "xiaomi") {
+            // These values are set on every onCreate, including recreation. Since the ViewModel
+            // outlives the activity, any choice the user made before is overwritten.
+            viewModel.agreement.value = true
+            viewModel.agreed.value = false
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package fan.zhq.location.ui.vip
+
+import android.view.View
+
+import androidx.lifecycle.MutableLiveData
+
+import b.e.a.e.h0
+import b.e.a.e.x
+
+import cn.wandersnail.http.s.c_2
+
+import com.braberel.location.R
+
+import fan.zhq.location.data.entity.Goods
+import fan.zhq.location.data.entity.GoodsResp
+import fan.zhq.location.net.ApiUtil
+import fan.zhq.location.net.NetCallback
+import fan.zhq.location.ui.BaseViewModel
+import fan.zhq.location.util.ActivityNavigator
+import fan.zhq.location.util.AppUtils
+
+class SelectVipViewModel : BaseViewModel() {
+    val goodsList = MutableLiveData<List<Goods>>()
+    val loading = MutableLiveData<Boolean>()
+    val ready = MutableLiveData<Boolean>()
+
+    /**
+     * Starts empty so the pay button stays hidden and the list shows no rows until goods arrive.
+     */
+    init {
+        goodsList.value = listOf()
+        loading.value = false
+        ready.value = false
+    }
+
+    fun onPayClick(v: View) {
+        // If several items are checked, the last one wins. With none checked, the ?: branch runs
+        // h0.y instead of opening payment.
+        goodsList.value?.lastOrNull { it.checked }?.also {
+            ActivityNavigator.openPay(v.context, it.id!!, it.name!!, it.nowPrice)
+        } ?: h0.y("请选择购买的会员类型")
+    }
+
+    fun fetchGoods() {
+        loading.value = true
+        ApiUtil.instance.get("/goods/app/list?appId=${AppUtils.getPackageName2()}", c_2(GoodsResp::class.java), object : NetCallback<GoodsResp>() {
+            override fun onSuccess(resp: GoodsResp) {
+                loading.value = false
+                val data = resp.data
+                if (resp.isSuccessful && !data.isNullOrEmpty()) {
+                    // The first item is pre-selected, so paying works without a tap.
+                    data[0].checked = true
+                    goodsList.value = data
+                } else {
+                    x.f(TAG, "会员商品获取失败：${resp.msg}, size = ${data?.size}")
+                }
+            }
+
+            override fun onError(t: Throwable) {
+                loading.value = false
+                x.f(TAG, "会员商品获取失败：${t.message}")
+                h0.x(R.string.server_access_fail_try_later)
+            }
+        })
+    }
+
+    companion object {
+        private const val TAG = "SelectVipViewModel"
+    }
+}

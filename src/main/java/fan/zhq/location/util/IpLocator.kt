@@ -1,0 +1,236 @@
+package fan.zhq.location.util
+
+import base.common.util.log.LogUtil
+import com.alibaba.fastjson.JSON
+import com.github.jalvovia.converter.f
+import com.github.jalvovia.g
+import com.github.jalvovia.j
+import com.github.jalvovia.r.d_2
+import okhttp3.ResponseBody
+import org.json.JSONException
+import org.json.JSONObject
+import retrofit2.Response
+
+object IpLocator {
+
+    /**
+     * No IP is sent; the caller's address comes back in the "cip" field.
+     */
+    fun querySohu(callback: (ip: String?, region: String?) -> Unit) {
+        j.d().h("https://pv.sohu.com/cityjson?ie=utf-8")
+            .g(f())
+            .a(SohuCallback(callback))
+    }
+
+    private class SohuCallback(private val callback: (ip: String?, region: String?) -> Unit) :
+        d_2<String> {
+        override fun a(response: Response<ResponseBody>, t: String?, error: ResponseBody?) {
+            if (response.g() && t != null) {
+                // The JSON object is wrapped in other text: take everything from the first '{' to the last '}'
+                val start = t.indexOfFirst { it == '{' }
+                // The end index is moved one past the last '}' because substring excludes its end.
+                // For "x={};", '{' is at 2 and '}' at 3, so substring(2, 4) gives "{}".
+                var end = t.indexOfLast { it == '}' }
+                end++
+                try {
+                    // If there is no '{', start is -1 and substring throws. The catch below turns
+                    // that into a null callback.
+                    val obj = JSONObject(t.substring(start, end))
+                    // optString returns "" for a missing key, so success can report empty strings.
+                    // Null is passed only on failure.
+                    val ip = obj.optString("cip")
+                    val name: String = obj.optString("cname")
+                    LogUtil.d("IPGeoUtil", "sohu IP定位成功：${name}，${ip}")
+                    callback.invoke(ip, name)
+                } catch (e: Exception) {
+                    LogUtil.f("IPGeoUtil", "sohu IP定位失败：${e.message ?: e::class.java.name}")
+                    callback.invoke(null, null)
+                }
+            } else {
+                LogUtil.f("IPGeoUtil", "sohu IP定位失败：${response.b()}，${response.h()}")
+                callback.invoke(null, null)
+            }
+        }
+
+        override fun onError(t: Throwable) {
+            LogUtil.f("IPGeoUtil", "sohu IP定位失败：${t.message ?: t::class.java.name}")
+            callback.invoke(null, null)
+        }
+    }
+
+    fun query126Net(ip: String, callback: (region: String?) -> Unit) {
+        j.d()
+            .h("https://ip.ws.126.net/ipquery?ip=${ip}")
+            .g(f())
+            .a(Net126Callback(callback))
+    }
+
+    private class Net126Callback(private val callback: (region: String?) -> Unit) :
+        d_2<String> {
+        override fun a(
+            response: Response<ResponseBody>,
+            t: String?,
+            error: ResponseBody?
+        ) {
+            if (response.g() && t != null) {
+                // The JSON object is wrapped in other text: take everything from the first '{' to the last '}'
+                val start = t.indexOfFirst { it == '{' }
+                // Same slicing as in SohuCallback: a missing brace makes substring throw, and the
+                // catch reports null.
+                var end = t.indexOfLast { it == '}' }
+                end++
+                try {
+                    val obj = JSON.parseObject(t.substring(start, end))
+                    var city = obj.getString("city") ?: ""
+                    var prov = obj.getString("province") ?: ""
+
+                    val sb = StringBuilder()
+                    // The region is the province followed by the city. For example, "广东" and "广州"
+                    // give "广东广州市", while "北京" and "北京" give just "北京". If both are empty, the
+                    // callback gets "", not null.
+                    prov.takeIf { it.isNotEmpty() }?.let { sb.append(it) }
+                    city.takeIf { it.isNotEmpty() }?.let {
+                        if (it.isNotEmpty() && (prov.isEmpty() || prov != city)) {
+                            // "市" is appended only when the city does not already end with it, so
+                            // it never appears twice.
+                            if (!it.endsWith("市")) {
+                                city = it + "市"
+                            }
+                            sb.append(city)
+                        }
+                    }
+                    LogUtil.d("IPGeoUtil", "126Net IP定位成功：${sb}")
+                    callback.invoke(sb.toString())
+                    return
+                } catch (e: Exception) {
+                    LogUtil.f(
+                        "IPGeoUtil",
+                        "126Net IP定位失败：${e.message ?: e::class.java.name}"
+                    )
+                    callback.invoke(null)
+                    return
+                }
+            } else {
+                LogUtil.f("IPGeoUtil", "126Net IP定位失败：${response.b()}，${response.h()}")
+            }
+            // This is reached only from the else branch, because both the try and the catch return
+            // early.
+            callback.invoke(null)
+        }
+
+        override fun onError(t: Throwable) {
+            LogUtil.f("IPGeoUtil", "126Net IP定位失败：${t.message ?: t::class.java.name}")
+            callback.invoke(null)
+        }
+    }
+
+    fun queryDouyacun(token: String, ip: String, callback: (region: String?) -> Unit) {
+        j.d().h("https://www.douyacun.com/api/openapi/geo/location?ip=${ip}&token=${token}")
+            .g(f())
+            .f(g().apply { a = true })
+            .a(DouyacunCallback(callback))
+    }
+
+    private class DouyacunCallback(private val callback: (region: String?) -> Unit) :
+        d_2<String> {
+        @Throws(JSONException::class)
+        override fun a(
+            response: Response<ResponseBody>,
+            t: String?,
+            error: ResponseBody?
+        ) {
+            if (response.g() && t != null) {
+                // A body that is not JSON makes this throw JSONException, declared above, instead
+                // of invoking the callback.
+                val obj = JSONObject(t)
+                // A missing "code" defaults to -1, so only an explicit 0 counts as success.
+                val code = obj.optInt("code", -1)
+                if (code == 0) {
+                    val data = obj.optJSONObject("data")
+                    val prov = data?.optString("province") ?: ""
+                    var city = data?.optString("city") ?: ""
+                    val sb = StringBuilder()
+
+                    if (prov.isNotEmpty()) {
+                        sb.append(prov)
+                    }
+                    // Uses the same province/city rule as Net126Callback.
+                    if (city.isNotEmpty() && (prov.isEmpty() || prov != city)) {
+                        if (!city.endsWith("市")) {
+                            city += "市"
+                        }
+                        sb.append(city)
+                    }
+                    LogUtil.d("IPGeoUtil", "douyacun IP定位成功：${sb}")
+                    callback.invoke(sb.toString())
+                    return
+                } else {
+                    LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${obj.optInt("code")}")
+                }
+            } else {
+                LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${response.b()}，${response.h()}")
+            }
+            callback.invoke(null)
+        }
+
+        override fun onError(t: Throwable) {
+            LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${t.message ?: t::class.java.name}")
+            callback.invoke(null)
+        }
+    }
+
+    fun queryIpApi(ip: String, callback: (region: String?) -> Unit) {
+        j.d().h("http://ip-api.com/json/${ip}?lang=zh-CN")
+            .g(f())
+            .a(IpApiCallback(callback))
+    }
+
+    private class IpApiCallback(private val callback: (region: String?) -> Unit) :
+        d_2<String> {
+        @Throws(JSONException::class)
+        override fun a(
+            response: Response<ResponseBody>,
+            t: String?,
+            error: ResponseBody?
+        ) {
+            if (response.g() && t != null) {
+                // A body that is not JSON makes this throw JSONException instead of invoking the
+                // callback.
+                val obj = JSONObject(t)
+                val s = obj.optString("status")
+                // Any "status" other than "success", including a missing one, is logged and
+                // reported as null.
+                if (s == "success") {
+                    val reg = obj.optString("regionName") ?: ""
+                    var ct = obj.optString("city") ?: ""
+                    val sb = StringBuilder()
+                    if (reg.isNotEmpty()) {
+                        sb.append(reg)
+                    }
+                    // Uses the same province/city rule, with "regionName" as the province.
+                    if (ct.isNotEmpty() && (reg.isEmpty() || reg != ct)) {
+                        if (!ct.endsWith("市")) {
+                            ct += "市"
+                        }
+
+                        sb.append(ct)
+                    }
+                    LogUtil.d("IPGeoUtil", "ip-api IP定位成功：${sb}")
+                    callback.invoke(sb.toString())
+                    return
+                } else {
+                    LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${obj.optString("status")}")
+                }
+            } else {
+                LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${response.b()}，${response.h()}")
+            }
+            callback.invoke(null)
+        }
+
+        override fun onError(t: Throwable) {
+            LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${t.message ?: t::class.java.name}")
+            callback.invoke(null)
+        }
+
+    }
+}

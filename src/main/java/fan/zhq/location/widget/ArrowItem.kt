@@ -1,0 +1,139 @@
+package fan.zhq.location.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import base.ext.app.util.ContextHelper
+import com.github.widget.textview.RoundTextView
+import com.braberel.location.R
+import fan.zhq.location.ViewIds
+
+/**
+ * Settings-style row with icon, title, value, message count, arrow and dividers. Attributes are
+ * read by index, so each index must match its position in the ArrowItem styleable.
+ */
+class ArrowItem(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    init {
+        val typedArray = context.obtainStyledAttributes(attrs, ViewIds.styleable.ArrowItem)
+
+        val showTopDivider = typedArray.getBoolean(10, false)
+        val showDivider = typedArray.getBoolean(1, true)
+
+        val icon = typedArray.getDrawable(5)
+        val iconTint = typedArray.getColor(7, 0)
+
+        // With no explicit attribute, the icon is shown only when a drawable was given.
+        val showIcon = typedArray.getBoolean(8, icon != null)
+        val showArrow = typedArray.getBoolean(0, true)
+        val showMsgNum = typedArray.getBoolean(9, false)
+
+        val enabled = typedArray.getBoolean(4, true)
+
+        val content = typedArray.getString(2)
+        val value = typedArray.getString(11)
+        val height = typedArray.getDimensionPixelSize(3, -1)
+
+        val iconPadding = typedArray.getDimensionPixelSize(6, 0)
+
+        // Recycle only after the last read; the array must not be used afterwards.
+        typedArray.recycle()
+
+
+        // Must come before the findViewById calls below, which look up the views inflated into
+        // this row.
+        inflate(context, R.layout.item_with_arrow, this)
+
+        findViewById<AppCompatImageView>(ViewIds.id.ivIcon).setPadding(iconPadding, iconPadding, iconPadding, iconPadding)
+        // INVISIBLE rather than GONE, so hidden dividers still keep their space.
+        findViewById<View>(ViewIds.id.topDivider).visibility = if (showTopDivider) View.VISIBLE else View.INVISIBLE
+        findViewById<View>(ViewIds.id.bottomDivider).visibility = if (showDivider) View.VISIBLE else View.INVISIBLE
+        findViewById<AppCompatImageView>(ViewIds.id.ivIcon).setImageDrawable(icon)
+        findViewById<RoundTextView>(ViewIds.id.tvMsgNum).visibility = if (showMsgNum) View.VISIBLE else View.INVISIBLE
+        findViewById<AppCompatImageView>(ViewIds.id.ivArrow).visibility = if (showArrow) View.VISIBLE else View.INVISIBLE
+
+        // A tint of 0 means no tint, so fully transparent cannot be used as a tint.
+        if (iconTint != 0) {
+            findViewById<AppCompatImageView>(ViewIds.id.ivIcon).setColorFilter(iconTint)
+        }
+        findViewById<AppCompatTextView>(ViewIds.id.tvContent).text = content
+        findViewById<AppCompatTextView>(ViewIds.id.tvValue).text = value
+
+        if (height >= 0) {
+            // The params are assigned back so the new height takes effect; the minimum height is
+            // raised to match.
+            val layoutParams = findViewById<RelativeLayout>(ViewIds.id.root).layoutParams
+            layoutParams.height = height
+            findViewById<RelativeLayout>(ViewIds.id.root).minimumHeight = height
+            findViewById<RelativeLayout>(ViewIds.id.root).layoutParams = layoutParams
+        }
+
+        // Replaces any background given in XML for this view.
+        setBackgroundColor(Color.WHITE)
+        setEnabled(enabled)
+
+        // Runs last so the bottom divider's inset matches the icon state.
+        setIconVisible(showIcon)
+    }
+
+    fun setBottomDividerVisible(visible: Boolean) {
+        findViewById<View>(ViewIds.id.bottomDivider).visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setTopDividerVisible(visible: Boolean) {
+        findViewById<View>(ViewIds.id.topDivider).visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setNewViewVisible(visible: Boolean) {
+        findViewById<RoundTextView>(ViewIds.id.newView).visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setArrowVisible(visible: Boolean) {
+        findViewById<AppCompatImageView>(ViewIds.id.ivArrow).visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun setValue(text: String) {
+        findViewById<AppCompatTextView>(ViewIds.id.tvValue).text = text
+    }
+
+    fun setValue(resId: Int) {
+        findViewById<AppCompatTextView>(ViewIds.id.tvValue).setText(resId)
+    }
+
+    fun setTitle(text: String) {
+        findViewById<AppCompatTextView>(ViewIds.id.tvContent).text = text
+    }
+
+    fun setTitle(resId: Int) {
+        findViewById<AppCompatTextView>(ViewIds.id.tvContent).setText(resId)
+    }
+
+    fun setMsgNumVisible(visible: Boolean) {
+        findViewById<RoundTextView>(ViewIds.id.tvMsgNum).visibility = if (visible) VISIBLE else INVISIBLE
+    }
+
+    /**
+     * The icon uses GONE, not INVISIBLE. The divider inset is 58dp with the icon and 20dp without.
+     */
+    fun setIconVisible(visible: Boolean) {
+        findViewById<AppCompatImageView>(ViewIds.id.ivIcon).visibility = if (visible) VISIBLE else GONE
+
+        val layoutParams = findViewById<View>(ViewIds.id.bottomDivider).layoutParams as RelativeLayout.LayoutParams
+        layoutParams.setMarginStart(if (visible) ContextHelper.dpToPx(58f) else ContextHelper.dpToPx(20f))
+
+        findViewById<View>(ViewIds.id.bottomDivider).layoutParams = layoutParams
+    }
+
+    /**
+     * Sets the text only; visibility is left to setMsgNumVisible.
+     */
+    fun setMsgNum(num: Int) {
+        findViewById<RoundTextView>(ViewIds.id.tvMsgNum).text = num.toString()
+    }
+
+}

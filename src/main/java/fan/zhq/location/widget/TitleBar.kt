@@ -1,0 +1,147 @@
+package fan.zhq.location.widget
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import base.ext.app.util.ContextHelper
+import com.github.widget.dialog.LoadingDialog
+import com.braberel.location.R
+import fan.zhq.location.ViewIds
+
+/**
+ * Title bar with optional back button and a popup menu opened from the more icon.
+ */
+class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private var menu: MenuPopup? = null
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.title_bar, this)
+
+        // Read after inflating, because the title view must exist before its text is set.
+        val typedArray = context.obtainStyledAttributes(attrs, ViewIds.styleable.TitleBar, defStyleAttr, 0)
+
+        // A missing title becomes an empty string.
+        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).text = typedArray.getString(2) ?: ""
+        val titleColor = typedArray.getColor(1, ContextCompat.getColor(getContext(), R.color.textColor))
+        val showBackButton = typedArray.getBoolean(0, false)
+
+        typedArray.recycle()
+
+        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).setTextColor(titleColor)
+
+        // Does nothing until showMenu has created the popup.
+        findViewById<AppCompatImageView>(ViewIds.id.ivMore).setOnClickListener {
+            menu?.show()
+        }
+
+        // When false, the back button keeps the visibility set by the layout.
+        if (showBackButton) {
+            findViewById<AppCompatImageView>(ViewIds.id.ivBack).visibility = VISIBLE
+            findViewById<AppCompatImageView>(ViewIds.id.ivBack).setOnClickListener {
+                // Does nothing if the context is not backed by an activity.
+                val activity = ContextHelper.getActivity(context)
+                activity?.onBackPressed()
+            }
+        }
+    }
+
+    /**
+     * A null listener removes the default back action set in init.
+     */
+    public fun setBackButton(enabled: Boolean, listener: View.OnClickListener?) {
+        findViewById<AppCompatImageView>(ViewIds.id.ivBack).visibility = if (enabled) VISIBLE else GONE
+
+        findViewById<AppCompatImageView>(ViewIds.id.ivBack).setOnClickListener(listener)
+    }
+
+    /**
+     * Replaces any earlier popup. An empty list hides the more icon, but a popup is still built.
+     */
+    fun showMenu(activity: Activity, itemMenus: ArrayList<String>, listener: OnMenuItemClickListener) {
+        if (itemMenus.isEmpty()) {
+            findViewById<AppCompatImageView>(ViewIds.id.ivMore).visibility = GONE
+        }
+        else {
+            findViewById<AppCompatImageView>(ViewIds.id.ivMore).visibility = VISIBLE
+        }
+
+        menu = MenuPopup(activity, itemMenus, listener)
+    }
+
+    /**
+     * Only moves the existing popup; has no effect before showMenu.
+     */
+    fun showMenuAt(x: Int, y: Int) {
+        menu?.setOffset(x, y)
+    }
+
+    fun setTitle(text: String?) {
+        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).text = text
+    }
+
+    fun setTitle(resid: Int) {
+        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).setText(resid)
+    }
+
+
+    interface OnMenuItemClickListener {
+        fun onItemSelected(position: Int)
+    }
+
+    private inner class MenuPopup(activity: Activity, itemMenus: ArrayList<String>, listener: OnMenuItemClickListener) : LoadingDialog<MenuPopup>(activity, R.layout.title_bar_menu_view) {
+
+        init {
+            // height grows with the number of menu items
+            setSize(ContextHelper.dpToPx(140f), ContextHelper.dpToPx(6f) + itemMenus.size * ContextHelper.dpToPx(50f))
+            setGravity(Gravity.END or Gravity.TOP)
+            setDimAmount(0f)
+            // Default position is 20dp and 56dp away from the top-end corner.
+            setOffset(ContextHelper.dpToPx(20f), ContextHelper.dpToPx(56f))
+
+            contentView.findViewById<ListView>(R.id.lv).apply {
+                adapter = MenuAdapter(activity, itemMenus)
+
+                setOnItemClickListener { parent, view, position, id ->
+                    listener.onItemSelected(position)
+
+                    // The listener runs before the popup is dismissed.
+                    this@TitleBar.menu?.dismiss()
+                }
+            }
+        }
+
+    }
+
+    private inner class MenuAdapter(context: Context, items: List<String>) : com.github.widget.listview.BaseListAdapter<String>(context, items) {
+        override fun createViewHolder(position: Int): com.github.widget.listview.ViewHolder<String> {
+            return object : com.github.widget.listview.ViewHolder<String>() {
+                override fun createView(): View {
+                    val inflate = View.inflate(this@MenuAdapter.context, R.layout.title_bar_menu_item, null)
+
+                    // Assigned here so that bind, which runs after createView, can use it.
+                    tv = inflate.findViewById(R.id.tv)
+
+                    return inflate
+                }
+
+                private lateinit var tv: TextView
+
+                override fun bind(item: String, pos: Int) {
+                    tv.text = item
+                }
+
+            }
+        }
+
+    }
+}

@@ -37,13 +37,15 @@ import java.util.concurrent.Executors
 
 class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdController {
     companion object {
-        private var instance: MyApplication? = null
+        @get:JvmName("instance")
+        lateinit var instance: MyApplication
+            private set
 
         /**
          * Throws if called before onCreate has assigned the instance.
          */
         fun getInstance(): MyApplication {
-            return instance!!
+            return instance
         }
     }
 
@@ -63,7 +65,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
     var adProvider: AdProvider? = null
     var policyAccepted = false
     var launchCount = 0
-    var adEnabled = false
+    var isAdEnabled = false
     var pushId: String? = null
     var deviceToken: String = ""
 
@@ -107,11 +109,11 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         }
 
     override fun canAdShow(): Boolean {
-        val appInfo = AppUtils.getAppInfo()
+        val appInfo = AppUtils.appInfo
         val ad = appInfo?.ad
         // Ads need an inactive VIP, a showAd flag that is missing or true, and ad info that is
         // missing or has canShow true.
-        return !AppUtils.isVipActive() && (AppUtils.getAppConfig()?.showAd
+        return !AppUtils.isVipActive() && (AppUtils.appConfig?.showAd
             ?: true) && (ad == null || ad.canShow == true)
     }
 
@@ -191,7 +193,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         }
     }
 
-    var loggingEnabled = false
+    var isLoggingEnabled = false
 
     override fun onCreate() {
         super.onCreate()
@@ -238,7 +240,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
                 this,
                 this,
                 appInfo.ad!!,
-                AppUtils.getChannel(),
+                AppUtils.channel,
                 PackageUtil.isDebuggable(this)
             )
         }
@@ -254,10 +256,10 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         if (!mobInitialized && policyAccepted) {
             // The server key pair is used only when both parts are non-empty; otherwise the
             // bundled pair is used.
-            val mobTechApp = AppUtils.getAppConfig()?.mobTechApp
+            val mobTechApp = AppUtils.appConfig?.mobTechApp
                 ?.takeIf {
                     !TextUtils.isEmpty(it.appKey) && !TextUtils.isEmpty(it.appSecret)
-                } ?: AppUtils.getMobTechApp()
+                } ?: AppUtils.mobTechApp
             MobSDK.init(this, mobTechApp!!.appKey, mobTechApp.appSecret)
             mobInitialized = true
         }

@@ -70,7 +70,7 @@ class UpgradeDownloader(private val activity: Activity, private val upgradeInfo:
 
     // 检查是否可以更新
     fun isUpdateAvailable(): Boolean {
-        return upgradeInfo.packageName == activity.packageName && upgradeInfo.versionCode?:0 > AppUtils.getVersionCode()
+        return upgradeInfo.packageName == activity.packageName && upgradeInfo.versionCode?:0 > AppUtils.versionCode
     }
 
     fun onPermissionResult(requestCode: Int) {

@@ -200,7 +200,7 @@ object ApiUtil {
         val params = commonParams
         params["username"] = username
         params["password"] = t.l(password)
-        params["isCharge"] = AppUtils.shouldCharge()
+        params["isCharge"] = AppUtils.shouldCharge
         val address = MyApplication.getInstance().channel
         if (!address.isNullOrEmpty()) {
             params["address"] = address

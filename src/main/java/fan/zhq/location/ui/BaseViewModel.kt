@@ -18,21 +18,20 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
         lifecycle.addObserver(this)
     }
 
-    fun getString2(@StringRes resId: Int): String {
-        return getContext().getString(resId)
+    fun getString(@StringRes resId: Int): String {
+        return context.getString(resId)
     }
 
     fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any): String {
-        return getContext().getString(resId, *formatArgs)
+        return context.getString(resId, *formatArgs)
     }
 
     fun setContext(context: Context) {
         contextRef = WeakReference(context)
     }
 
-    fun getContext(): Context {
+    val context: Context
         // When no context has been set, or the activity has been collected, the application
         // context is used instead.
-        return contextRef?.get() ?: MyApplication.getInstance()
-    }
+        get() = contextRef?.get() ?: MyApplication.getInstance()
 }

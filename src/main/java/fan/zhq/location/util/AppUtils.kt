@@ -83,6 +83,14 @@ object AppUtils {
     }
 
     /**
+     * 清除登录状态
+     */
+    fun clearLoginState() {
+        clearLoginRespData()
+        clearPassword()
+    }
+
+    /**
      * 清除用户名
      */
     fun clearUsername() {

@@ -9,7 +9,7 @@ open class Resp {
     /**
      * Only code 200 counts as success; the default 0 matches none of these checks.
      */
-    fun isSuccessful():Boolean = code == 200
+    val isSuccessful: Boolean get() = code == 200
     fun isTokenExpired():Boolean = code == 302
     fun isTokenInvalid():Boolean = code == 304
 }

@@ -41,11 +41,11 @@ class MyAuthActivity : BaseBindingActivity<MyAuthViewModel, MyAuthActivityBindin
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.my_auth_activity
     }
 
-    override fun getViewModelClass2(): Class<MyAuthViewModel> {
+    override fun getViewModelClass(): Class<MyAuthViewModel> {
         return MyAuthViewModel::class.java
     }
 

@@ -40,7 +40,7 @@ class ChangePasswordViewModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["newPassword"] = t.l(newPassword.value!!)
         params["oldPassword"] = t.l(oldPassword.value!!)
-        ApiUtil.instance.postWithParams("/user/chgpwd", params, c_2(Resp::class.java), object : NetCallback<Resp>() {
+        ApiUtil.postWithParams("/user/chgpwd", params, c_2(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
                 loading.value = false
                 if (resp.isSuccessful) {

@@ -56,12 +56,12 @@ class UserInfoActivity : BaseBindingActivity<UserInfoViewModel, UserInfoActivity
 
     private fun onNicknameClick(view: View) {
         ActivityNavigator.openSingleEditText(this, REQUEST_NICKNAME, 1, getString(R.string.update_nickname),
-            getString(R.string.input_nickname), AppUtils.getLoginRespData()!!.userInfo!!.nickname!!)
+            getString(R.string.input_nickname), AppUtils.loginRespData!!.userInfo!!.nickname!!)
     }
 
     private fun onPhoneClick(view: View) {
         ActivityNavigator.openSingleEditText(this, REQUEST_PHONE, 2, getString(R.string.update_phone),
-            getString(R.string.phone), AppUtils.getLoginRespData()!!.userInfo!!.username!!)
+            getString(R.string.phone), AppUtils.loginRespData!!.userInfo!!.username!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

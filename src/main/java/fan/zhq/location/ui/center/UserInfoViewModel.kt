@@ -26,8 +26,8 @@ class UserInfoViewModel : BaseViewModel() {
      * These values are read once when the view model is created. Later changes come only from
      * updateNickname and updatePhone.
      */
-    val nickname = MutableLiveData<String?>().apply { value = AppUtils.getLoginRespData()?.userInfo?.nickname }
-    val phone = MutableLiveData<String?>().apply { value = AppUtils.getUsername() }
+    val nickname = MutableLiveData<String?>().apply { value = AppUtils.loginRespData?.userInfo?.nickname }
+    val phone = MutableLiveData<String?>().apply { value = AppUtils.username }
     val loading = MutableLiveData<Boolean>().apply { value = false }
 
     /**
@@ -36,7 +36,7 @@ class UserInfoViewModel : BaseViewModel() {
     fun showDeleteAccountDialog(v: View) {
         AlertDialog.Builder(ContextHelper.getActivity(v.context))
             .setTitle("警告")
-            .setMessage("注销账户后，您在『${AppUtils.getAppName()}』中的所有数据将被清除，且无法恢复，确定要注销吗？")
+            .setMessage("注销账户后，您在『${AppUtils.appName}』中的所有数据将被清除，且无法恢复，确定要注销吗？")
             .setNegativeButton("我再想想", null)
             .setPositiveButton("确定注销") { _, _ ->
                 loading.value = true
@@ -79,7 +79,7 @@ class UserInfoViewModel : BaseViewModel() {
                 val context = v.context
                 // Same order as logout: the id is read before the login state is cleared, and
                 // sendAlias is skipped when it is missing.
-                AppUtils.getLoginRespData()?.userInfo?.id?.let { id ->
+                AppUtils.loginRespData?.userInfo?.id?.let { id ->
                     PhoneUtil.sendAlias(context, id)
                 }
                 AppUtils.clearLoginState()
@@ -108,7 +108,7 @@ class UserInfoViewModel : BaseViewModel() {
         val context = v.context
         // The user id is read before clearLoginState runs. sendAlias is skipped when there is no
         // stored id.
-        AppUtils.getLoginRespData()?.userInfo?.id?.let { id ->
+        AppUtils.loginRespData?.userInfo?.id?.let { id ->
             PhoneUtil.sendAlias(context, id)
         }
         // Only this path removes the auto_login key from the default MMKV store; the full-exit
@@ -126,7 +126,7 @@ class UserInfoViewModel : BaseViewModel() {
 
     private fun navigateToLogin(v: View) {
         loading.value = false
-        ActivityNavigator.backToLogin(v.context)
+        ActivityNavigator.openLogin(v.context)
     }
 
     fun updateNickname(nickname: String) {
@@ -135,7 +135,7 @@ class UserInfoViewModel : BaseViewModel() {
 
         val param = JSONObject().apply {
             put("nickname", nickname)
-            put("id", AppUtils.getLoginRespData()?.userInfo?.id)
+            put("id", AppUtils.loginRespData?.userInfo?.id)
         }
         val paramStr = param.toJSONString()
         ApiUtil.postBody(
@@ -169,7 +169,7 @@ class UserInfoViewModel : BaseViewModel() {
 
         val param = JSONObject().apply {
             put("username", phone)
-            put("id", AppUtils.getLoginRespData()?.userInfo?.id)
+            put("id", AppUtils.loginRespData?.userInfo?.id)
         }
         val paramStr = param.toJSONString()
         ApiUtil.postBody(

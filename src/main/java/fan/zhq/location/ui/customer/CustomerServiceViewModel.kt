@@ -19,7 +19,7 @@ class CustomerServiceViewModel : BaseViewModel() {
 
     fun loadContact() {
         // Without app info the fields stay unset, so the copy actions do nothing.
-        val contact = AppUtils.getAppInfo()?.contact ?: return
+        val contact = AppUtils.appInfo?.contact ?: return
         phone.value = contact.phone
         qq.value = contact.qq
         email.value = contact.email
@@ -48,7 +48,7 @@ class CustomerServiceViewModel : BaseViewModel() {
         // EXTRA_EMAIL.
         intent.data = Uri.parse("mailto:")
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email.value))
-        intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppName() + "使用问题咨询")
+        intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.appName + "使用问题咨询")
         try {
             view.context.startActivity(intent)
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ class VipGuideDialog(activity: Activity) : BaseDialog<VipGuideDialog>(activity, 
             val calendar = Calendar.getInstance()
             val hour = calendar[Calendar.HOUR_OF_DAY]
             val minute = calendar[Calendar.MINUTE]
-            val channel = AppUtils.getChannel()
+            val channel = AppUtils.channel
             // 当前时间以“时.分”表示，例如 22.30 即 22:30
             val time = (hour.toString() + "." + minute.toString().padStart(2, '0')).toFloat()
             visibility =

@@ -87,7 +87,7 @@ class FeedbackViewModel : BaseViewModel() {
         params["version"] = AppUtils.versionName
         params["channel"] = AppUtils.channel
         params["content"] = content.value!!
-        val api = ApiUtil.instance
+        val api = ApiUtil
         api.postWithParams("/feedback/add", params, JsonType(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
                 loading.value = false

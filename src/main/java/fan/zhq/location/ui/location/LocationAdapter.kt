@@ -53,9 +53,9 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
         }
 
         // The own entry is shown with a smaller card
-        holder.binding.checked = item.observedId == AppUtils.getLoginRespData()?.userInfo?.id
+        holder.binding.checked = item.observedId == AppUtils.loginRespData?.userInfo?.id
         val checked = holder.binding.checked == true
-        holder.binding.expanded = AppUtils.shouldCharge()
+        holder.binding.expanded = AppUtils.shouldCharge
         // The own entry gets 160dp and every other entry 200dp.
         holder.binding.containerLayout.layoutParams.height = ContextHelper.dp2px(if (checked) 160f else 200f)
         holder.binding.visible = AppUtils.isVipActive()
@@ -105,7 +105,7 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
 
     private fun confirmDelete(binding: ObservedItemBinding, adapter: LocationAdapter, view: View): Boolean {
         // The own entry cannot be deleted; returning false leaves the long press unconsumed.
-        if (binding.entry?.observedId == AppUtils.getLoginRespData()?.userInfo?.id) return false
+        if (binding.entry?.observedId == AppUtils.loginRespData?.userInfo?.id) return false
         AlertDialog.Builder(ContextHelper.getActivity(view.context))
             .setMessage("删除后对方后，和对方相关的所有设置也将被删除，重新申请对方授权后需要重新设置出入提醒等相关设置，确定要删除吗？")
             .setNegativeButton(R.string.cancel, null)

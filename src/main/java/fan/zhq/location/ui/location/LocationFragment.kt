@@ -94,7 +94,7 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
         permissionsRequester.setCallback { onCallPermissionResult(this, it) }
         viewModel.callPhone.observe(viewLifecycleOwner) { onCallPhoneChanged(this, it) }
 
-        binding.titleText.setText(if (AppUtils.shouldCharge()) R.string.person_i_location else R.string.person_i_guard)
+        binding.titleText.setText(if (AppUtils.shouldCharge) R.string.person_i_location else R.string.person_i_guard)
 
         initNativeAd()
     }

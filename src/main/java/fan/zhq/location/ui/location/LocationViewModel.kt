@@ -38,7 +38,7 @@ class LocationViewModel : BaseViewModel() {
     // true when the current user has unread messages
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
 
-    private val msgDataSource = DataSourceManager.getMsgDataSource(getContext())
+    private val msgDataSource = DataSourceManager.getMsgDataSource(context)
     /**
      * The user id is read once, at construction. With no user, this is an empty LiveData that
      * never emits.
@@ -65,7 +65,7 @@ class LocationViewModel : BaseViewModel() {
         deleteInProgress.value = true
         val params: MutableMap<String, Any> = HashMap()
         params["id"] = entry.id
-        ApiUtil.instance.postWithParams(
+        ApiUtil.postWithParams(
             "/old/location/share/delete",
             params,
             c_2(Resp::class.java),
@@ -135,7 +135,7 @@ class LocationViewModel : BaseViewModel() {
             if (AppUtils.isVipActive()) {
                 ActivityNavigator.openPath(v.context, observed, true)
             } else {
-                AdHelper.instance.loadRewardVideoAd(
+                AdHelper.loadRewardVideoAd(
                     activity,
                     LoadingDialogImpl(activity),
                     isMuted = true,
@@ -154,7 +154,7 @@ class LocationViewModel : BaseViewModel() {
     }
 
     fun loadObservedList() {
-        ApiUtil.instance.get(
+        ApiUtil.get(
             "/old/location/share/observed/list",
             c_2(
                 ObserverObservedListResp::class.java
@@ -188,8 +188,8 @@ class LocationViewModel : BaseViewModel() {
         val vipExpires = AppUtils.loginRespData?.userInfo?.vipExpires
         // The trial is fetched only when it is enabled in config, charging applies and vipExpires
         // is exactly 0. A null vipExpires skips it.
-        if (showTrial && AppUtils.shouldCharge() && vipExpires != null && vipExpires == 0L) {
-            ApiUtil.instance.get(
+        if (showTrial && AppUtils.shouldCharge && vipExpires != null && vipExpires == 0L) {
+            ApiUtil.get(
                 "/old/location/trial/latest",
                 c_2(
                     TrialUserLocationResp::class.java
@@ -226,7 +226,7 @@ class LocationViewModel : BaseViewModel() {
     }
 
     fun loadUnreadMsg() {
-        ApiUtil.instance.get(
+        ApiUtil.get(
             "/msg/unread/list?size=100",
             c_2(MsgResp::class.java),
             object : NetCallback<MsgResp>() {
@@ -255,7 +255,7 @@ class LocationViewModel : BaseViewModel() {
             if (it.observedId != AppUtils.loginRespData?.userInfo?.id) {
                 val params: MutableMap<String, Any> = HashMap()
                 params["observedId"] = it.observedId
-                ApiUtil.instance.postWithParams(
+                ApiUtil.postWithParams(
                     "/old/location/req/upload",
                     params,
                     c_2(Resp::class.java),

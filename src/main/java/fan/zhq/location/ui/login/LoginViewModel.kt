@@ -65,7 +65,7 @@ class LoginViewModel : BaseViewModel() {
             params["dev_model"] = Build.MODEL
             params["dev_brand"] = Build.BRAND
             params["dev_manufacturer"] = Build.MANUFACTURER
-            params["isCharge"] = AppUtils.shouldCharge()
+            params["isCharge"] = AppUtils.shouldCharge
             val channel = MyApplication.getInstance().channel
             val pushId = MyApplication.getInstance().pushId
             if (!TextUtils.isEmpty(pushId)) {
@@ -76,10 +76,10 @@ class LoginViewModel : BaseViewModel() {
             ApiUtil.postWithParams("/login/app", params, c_2(LoginResp::class.java), object : NetCallback<LoginResp>() {
                 override fun onSuccess(resp: LoginResp) {
                     loading.value = false
-                    if (resp.isSuccessful()) {
+                    if (resp.isSuccessful) {
                         AppUtils.saveLoginRespData(resp.data!!)
-                        AppUtils.username = phone.value!!
-                        AppUtils.password = password.value!!
+                        AppUtils.saveUsername(phone.value!!)
+                        AppUtils.savePassword(password.value!!)
                         finishEvent.value = Event(Unit)
                         MMKV.defaultMMKV().encode("auto_login", true)
                     } else {

@@ -37,10 +37,10 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
         // This runs on every show and resume. Each time it re-reads login and VIP state and also
         // re-requests app config and the observer list.
         viewModel.nickname.value = AppUtils.loginRespData?.userInfo?.nickname
-        viewModel.vip.value = AppUtils.isVipActive
+        viewModel.vip.value = AppUtils.isVipActive()
         viewModel.locationShared.value = AppUtils.shouldCharge
-        viewModel.vipText.value = if (AppUtils.isVipActive) {
-            getString(R.string.vip_left_days_pattern, AppUtils.remainingVipDays)
+        viewModel.vipText.value = if (AppUtils.isVipActive()) {
+            getString(R.string.vip_left_days_pattern, AppUtils.getRemainingVipDays())
         } else {
             getString(R.string.vip_guide_text)
         }

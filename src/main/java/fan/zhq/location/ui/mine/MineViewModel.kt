@@ -29,7 +29,7 @@ class MineViewModel : BaseViewModel() {
     val vipText = MutableLiveData<String>()
     val vip = MutableLiveData<Boolean>().apply { value = false }
     val locationShared = MutableLiveData<Boolean>().apply { value = false }
-    val phone = MutableLiveData<String>().apply { value = AppUtils.getVersionName() }
+    val phone = MutableLiveData<String>().apply { value = AppUtils.versionName }
     /**
      * Starts from the debug mode flag rather than from any server state.
      */
@@ -87,7 +87,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun openPrivacyPolicy(v: View) {
-        ActivityNavigator.openWebView(v.context, AppUtils.getPolicyUrl(), getString(R.string.private_policy))
+        ActivityNavigator.openWebView(v.context, AppUtils.policyUrl, getString(R.string.private_policy))
     }
 
     fun openHelp(v: View) {
@@ -95,7 +95,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun openUserAgreement(v: View) {
-        ActivityNavigator.openWebView(v.context, AppUtils.getAgreementUrl(), getString(R.string.user_agreement))
+        ActivityNavigator.openWebView(v.context, AppUtils.agreementUrl, getString(R.string.user_agreement))
     }
 
     fun openFeedback(v: View) {

@@ -21,8 +21,8 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
     private val loadDialog by lazy { LoadingDialog(this) }
 
     override fun getLayoutId() = R.layout.msg_activity
-    override val viewModelClass: Class<MsgViewModel>
-        get() = MsgViewModel::class.java
+    override fun getViewModelClass(): Class<MsgViewModel> =
+        MsgViewModel::class.java
 
     override fun onInitialize() {}
 

@@ -34,8 +34,8 @@ class MsgViewModel : BaseViewModel() {
      * With no logged-in user id this falls back to a LiveData that never emits, so the clear and
      * mark-read actions do nothing. The user is read once, when the view model is created.
      */
-    val messages: LiveData<List<Msg>> = AppUtils.getLoginRespData()?.userInfo?.id?.let {
-        dataSource.observeByUser(AppUtils.getLoginRespData()!!.userInfo!!.id!!)
+    val messages: LiveData<List<Msg>> = AppUtils.loginRespData?.userInfo?.id?.let {
+        dataSource.observeByUser(AppUtils.loginRespData!!.userInfo!!.id!!)
     } ?: MutableLiveData<List<Msg>>()
     val statusText = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()
@@ -44,7 +44,7 @@ class MsgViewModel : BaseViewModel() {
         if (messages.value.isNullOrEmpty()) return
         // The user id is captured before the dialog opens, so confirming clears that user's
         // messages.
-        val userId = AppUtils.getLoginRespData()?.userInfo?.id ?: return
+        val userId = AppUtils.loginRespData?.userInfo?.id ?: return
         AlertDialog.Builder(v.context).setMessage("确定清空所有消息吗？").setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.ok) { _, _ ->
                 clearAll(userId)

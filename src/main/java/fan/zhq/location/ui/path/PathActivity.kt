@@ -341,8 +341,8 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
         // rewardReady is true outright when charging is on and VIP is active, or when charging is
         // off and no ad can show. Otherwise it depends on who is observed and on the tab or date.
         val mapStatus =
-            if ((!AppUtils.shouldCharge() || !AppUtils.isVipActive())
-                && (AppUtils.shouldCharge() || MyApplication.instance.canAdShow())
+            if ((!AppUtils.shouldCharge || !AppUtils.isVipActive())
+                && (AppUtils.shouldCharge || MyApplication.instance.canAdShow())
             ) {
                 // When viewing oneself or entering as a trial, it is ready on tab 0, or when
                 // selectedDate matches now or the previous day under TimeUtil.isSameField(5, ...).

@@ -44,7 +44,7 @@ class PathViewModel : BaseViewModel() {
     val finishEvent = MutableLiveData<Event<Unit>>()
     private var labelCache: MutableList<LabelAdapter.LabelItem>? = null
     var selectedLabel: String = getString(R.string.today)
-    val pending = MutableLiveData<Boolean>().apply { value = AppUtils.shouldCharge() }
+    val pending = MutableLiveData<Boolean>().apply { value = AppUtils.shouldCharge }
 
     fun setTabIndex(index: Int) {
         if (tabIndex.value == null || index != tabIndex.value) {
@@ -118,7 +118,7 @@ class PathViewModel : BaseViewModel() {
             object : NetCallback<LocationPointsResp>() {
                 override fun onSuccess(resp: LocationPointsResp) {
                     val records = resp.data?.records
-                    if (resp.isSuccessful() && records != null && records.isNotEmpty()) {
+                    if (resp.isSuccessful && records != null && records.isNotEmpty()) {
                         if (today) {
                             GlobalScope.launch {
                                 //去重后插入到数据库

@@ -226,7 +226,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
             }
             viewModel.registrationHint.value = true
             viewModel.checkUserExists()
-            if (AppUtils.getChannelName() == "vivo" && AppUtils.isInIgnoredChargeAddress()) {
+            if (AppUtils.channel == "vivo" && AppUtils.isInIgnoredChargeAddress) {
                 binding.titleText.visibility = View.VISIBLE
             }
         } else {
@@ -267,7 +267,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
     private fun onLocationSwitchClick(view: View) {
         // In the charging branch an active VIP is required. Otherwise the reward ad callback
         // decides.
-        if (AppUtils.shouldCharge()) {
+        if (AppUtils.shouldCharge) {
             if (AppUtils.isVipActive()) {
                 showLoadingTip()
             } else {

@@ -69,7 +69,7 @@ class MyLocationViewModel : BaseViewModel() {
      */
     fun add(view: View) {
         val context = i0.e(view.context)
-        if (AppUtils.shouldCharge()) {
+        if (AppUtils.shouldCharge) {
             if (AppUtils.isVipActive()) {
                 // This is the result of the last checkUserExists call. It stays false until a
                 // check succeeds.
@@ -82,7 +82,7 @@ class MyLocationViewModel : BaseViewModel() {
                 ActivityNavigator.openSelectVip(context)
             }
         } else {
-            AdHelper.instance.loadRewardVideoAd(context, LoadingDialogImpl(context), true, false) {
+            AdHelper.loadRewardVideoAd(context, LoadingDialogImpl(context), true, false) {
                 // A true result shows the prompt and sends nothing, even if the target is
                 // registered.
                 if (it) {
@@ -104,7 +104,7 @@ class MyLocationViewModel : BaseViewModel() {
         // This throws if phone was never set. Callers rely on the input being bound before add
         // runs.
         params["username"] = phone.value!!
-        ApiUtil.instance.postWithParams("/old/location/share/add", params, c_2(Resp::class.java),
+        ApiUtil.postWithParams("/old/location/share/add", params, c_2(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(resp: Resp) {
                     if (resp.isSuccessful) {
@@ -128,7 +128,7 @@ class MyLocationViewModel : BaseViewModel() {
     fun checkUserExists() {
         // Adding your own number is stopped here, before any network call. selfAddError stays true
         // until a different number is checked.
-        if (AppUtils.getUsername() == phone.value) {
+        if (AppUtils.username == phone.value) {
             h0.y("不能添加自己")
             selfAddError.value = true
             return
@@ -137,7 +137,7 @@ class MyLocationViewModel : BaseViewModel() {
         loading.value = true
         val params = HashMap<String, Any>()
         params["username"] = phone.value!!
-        ApiUtil.instance.postWithParams("/user/exists", params, c_2(Resp::class.java),
+        ApiUtil.postWithParams("/user/exists", params, c_2(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(data: Resp) {
                     loading.value = false
@@ -158,7 +158,7 @@ class MyLocationViewModel : BaseViewModel() {
      * the help ones.
      */
     fun cancelHelp() {
-        ApiUtil.instance.postWithParams(
+        ApiUtil.postWithParams(
             "/old/location/seekHelp",
             hashMapOf("seekHelp" to false),
             c_2(Resp::class.java),
@@ -167,7 +167,7 @@ class MyLocationViewModel : BaseViewModel() {
     }
 
     fun sendHelpRequest() {
-        ApiUtil.instance.postWithParams(
+        ApiUtil.postWithParams(
             "/old/location/seekHelp",
             hashMapOf("seekHelp" to true),
             c_2(Resp::class.java),

@@ -15,10 +15,10 @@ import fan.zhq.location.util.AppUtils
 
 class RegisterActivity : BaseBindingActivity<RegisterViewModel, RegisterActivityBinding>() {
     private val loadDialog by lazy { LoadingDialog(this) }
-    override val viewModelClass: Class<RegisterViewModel>
-        get() = RegisterViewModel::class.java
-    override val layoutId: Int
-        get() = R.layout.register_activity
+    override fun getViewModelClass(): Class<RegisterViewModel> =
+        RegisterViewModel::class.java
+    override fun getLayoutId(): Int =
+        R.layout.register_activity
 
     override fun onInitialize() {
     }
@@ -59,7 +59,7 @@ class RegisterActivity : BaseBindingActivity<RegisterViewModel, RegisterActivity
             binding.rootLayout.layoutParams.height = i0.b(135f)
         }
         // xiaomi 渠道的默认勾选状态
-        if (AppUtils.getChannel() == "xiaomi") {
+        if (AppUtils.channel == "xiaomi") {
             // These values are set on every onCreate, including recreation. Since the ViewModel
             // outlives the activity, any choice the user made before is overwritten.
             viewModel.agreement.value = true

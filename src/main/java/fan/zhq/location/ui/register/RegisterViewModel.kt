@@ -45,7 +45,7 @@ class RegisterViewModel : BaseViewModel() {
 
     val sendCodeText = MutableLiveData<String>() // mob平台倒计时
 
-    val useVerifyCode = MutableLiveData<Boolean>().apply { value = AppUtils.getAppConfig()?.useVerifyCode == true || AppUtils.isInIgnoredChargeAddress() }
+    val useVerifyCode = MutableLiveData<Boolean>().apply { value = AppUtils.appConfig?.useVerifyCode == true || AppUtils.isInIgnoredChargeAddress }
 
     val agreed = MutableLiveData<Boolean>().apply { value = true } // 默认是选中了
 
@@ -69,7 +69,7 @@ class RegisterViewModel : BaseViewModel() {
         val gap = (now - lastSendTime) / 1000
 
         sendCodeText.value = if (gap >= 60) {
-            getString2(R.string.send_code)
+            getString(R.string.send_code)
         } else {
             (60 - gap).toString()
         }
@@ -93,7 +93,7 @@ class RegisterViewModel : BaseViewModel() {
             return
         }
         if (!agreement.value!!) {
-            h0.y(getString2(R.string.please_read_private_policy_and_agree))
+            h0.y(getString(R.string.please_read_private_policy_and_agree))
             return
         }
         loading.value = true
@@ -110,7 +110,7 @@ class RegisterViewModel : BaseViewModel() {
         val map = HashMap<String, String>()
         map["username"] = phone.value!!
         map["password"] = t.l(password.value!!)
-        map["appId"] = getContext().packageName
+        map["appId"] = context.packageName
         ApiUtil.postWithParams(
             "/register/app", map, c_2(LoginResp::class.java),
             object : NetCallback<LoginResp>() {
@@ -134,7 +134,7 @@ class RegisterViewModel : BaseViewModel() {
                 override fun onError(t: Throwable) {
                     loading.value = false
                     x.f("RegisterViewModel", "注册失败：${t.message}")
-                    toastEvent.value = Event(getString2(R.string.server_access_fail_try_later))
+                    toastEvent.value = Event(getString(R.string.server_access_fail_try_later))
                 }
             })
     }
@@ -177,7 +177,7 @@ class RegisterViewModel : BaseViewModel() {
     }
 
     fun onSendCodeClick(v: View) {
-        if (sendCodeText.value != getString2(R.string.send_code)) {
+        if (sendCodeText.value != getString(R.string.send_code)) {
             return
         }
         if (TextUtils.isEmpty(phone.value)) {
@@ -187,7 +187,7 @@ class RegisterViewModel : BaseViewModel() {
         if (PhoneUtil.isValidPhone(phone.value)) {
             // 获取验证码
             loading.value = true
-            val mobTechTempCode = AppUtils.getMobTechTempCode()
+            val mobTechTempCode = AppUtils.mobTechTempCode
             if (TextUtils.isEmpty(mobTechTempCode)) {
                 SMSSDK.getVerificationCode("86", phone.value)
             } else {
@@ -199,10 +199,10 @@ class RegisterViewModel : BaseViewModel() {
     }
 
     fun onPrivacyClick(v: View) {
-        ActivityNavigator.openWebView(v.context, AppUtils.getPolicyUrl(), getString2(R.string.private_policy))
+        ActivityNavigator.openWebView(v.context, AppUtils.policyUrl, getString(R.string.private_policy))
     }
 
     fun onUserAgreementClick(v: View) {
-        ActivityNavigator.openWebView(v.context, AppUtils.getAgreementUrl(), getString2(R.string.user_agreement))
+        ActivityNavigator.openWebView(v.context, AppUtils.agreementUrl, getString(R.string.user_agreement))
     }
 }

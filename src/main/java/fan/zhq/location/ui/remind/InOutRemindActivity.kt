@@ -42,7 +42,7 @@ class InOutRemindActivity : BaseBindingActivity<InOutRemindViewModel, InOutRemin
         viewModel.observedId = id
         binding.addButton.setOnClickListener {
             // In charging mode, adding needs an active VIP. Otherwise a rewarded ad gates it.
-            if (AppUtils.shouldCharge()) {
+            if (AppUtils.shouldCharge) {
                 if (AppUtils.isVipActive()) {
                     ActivityNavigator.openSelectAddress(this, ADD_FENCE_REQUEST)
                 } else {

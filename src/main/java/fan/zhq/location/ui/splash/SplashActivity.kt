@@ -116,20 +116,20 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
         // MMKV returns false for a missing key, so the policy dialog shows until it is accepted
         // once.
         if (!MMKV.defaultMMKV().decodeBool("policy_shown")) {
-            var name = "欢迎使用" + AppUtils.getAppName() + "，在使用前请仔细阅读《用户协议》和《隐私政策》,"
+            var name = "欢迎使用" + AppUtils.appName + "，在使用前请仔细阅读《用户协议》和《隐私政策》,"
             name += "我们将严格遵守监管部门的各项规定，为您提供更优质的服务。"
             val span = SpannableStringBuilder(name)
 
             val clickUserAgreement = object : LinkClickableSpan() {
                 override fun onClick(textView: View) {
-                    val url = AppUtils.getAgreementUrl()
+                    val url = AppUtils.agreementUrl
                     val title = getString(R.string.user_agreement)
                     ActivityNavigator.openWebView(this@SplashActivity, url, title)
                 }
             }
             val clickPrivatePolicy = object : LinkClickableSpan() {
                 override fun onClick(textView: View) {
-                    val url = AppUtils.getPolicyUrl()
+                    val url = AppUtils.policyUrl
                     val title = getString(R.string.private_policy)
                     ActivityNavigator.openWebView(this@SplashActivity, url, title)
                 }
@@ -187,7 +187,7 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
     fun onLocation(location: AMapLocation) {
         // Every location event lands here; the navigated flag keeps repeats harmless. Without
         // useVerifyCode the config is pulled again before continuing.
-        val appConfig = AppUtils.getAppConfig()
+        val appConfig = AppUtils.appConfig
         if (appConfig?.useVerifyCode == true) {
             locationReady = true
             navigateToNext()

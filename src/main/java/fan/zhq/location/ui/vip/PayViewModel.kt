@@ -127,7 +127,7 @@ class PayViewModel : BaseViewModel() {
     private fun queryPayStatus(orderId: String, quietly: Boolean) {
         val params: MutableMap<String, Any?> = JSONObject()
         params["orderId"] = orderId
-        ApiUtil.instance.postWithParams(
+        ApiUtil.postWithParams(
             "/pay/order/status",
             params,
             c_2(StringResp::class.java),
@@ -139,7 +139,7 @@ class PayViewModel : BaseViewModel() {
     private fun reloginThenRun(runnable: Runnable) {
         // loading is cleared whether or not the login succeeds. On failure, auto-login is turned
         // off and the user is sent to the login screen instead of running the action.
-        ApiUtil.instance.tryAutoLogin { success, _ ->
+        ApiUtil.tryAutoLogin { success, _ ->
             loading.value = false
             if (success) {
                 runnable.run()
@@ -152,7 +152,7 @@ class PayViewModel : BaseViewModel() {
                     )
                 }
                 MMKV.defaultMMKV().encode("auto_login", false)
-                ActivityNavigator.goToLogin(MyApplication.instance)
+                ActivityNavigator.openLogin(MyApplication.instance)
             }
         }
     }
@@ -177,12 +177,12 @@ class PayViewModel : BaseViewModel() {
         errorRetryCount = 0
         loading.value = true
         val jsonObject: MutableMap<String, Any?> = JSONObject()
-        jsonObject["appChannel"] = AppUtils.getChannel()
+        jsonObject["appChannel"] = AppUtils.channel
         jsonObject["goodsId"] = goodsId
         jsonObject["payMethod"] = checkedType.value
         jsonObject["sandbox"] = sandboxSelected.value == true
         jsonObject["testOnly"] = testOnly.value == true
-        ApiUtil.instance.postWithParams(
+        ApiUtil.postWithParams(
             "/pay/order",
             jsonObject,
             c_2(OrderResp::class.java),

@@ -63,7 +63,7 @@ class SelectVipActivity : BaseBindingActivity<SelectVipViewModel, SelectVipActiv
         // Only unpaid users of a charging build whose ads can show and who have had more than 2
         // sessions get the free-trial dialog. Resetting sessionCount to 0 means the next back
         // press leaves normally.
-        if (AppUtils.shouldCharge() && !AppUtils.isVipActive() && MyApplication.instance.run {
+        if (AppUtils.shouldCharge && !AppUtils.isVipActive() && MyApplication.instance.run {
             canAdShow() && sessionCount > 2
         }) {
             MyApplication.instance.run {

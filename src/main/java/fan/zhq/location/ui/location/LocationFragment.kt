@@ -90,7 +90,7 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
         })
 
         viewModel.observedList.observe(viewLifecycleOwner) { onListChanged(this, it) }
-        viewModel.loading.observe(viewLifecycleOwner) { onLoadingChanged(this, it) }
+        viewModel.deleteInProgress.observe(viewLifecycleOwner) { onLoadingChanged(this, it) }
         permissionsRequester.setCallback { onCallPermissionResult(this, it) }
         viewModel.callPhone.observe(viewLifecycleOwner) { onCallPhoneChanged(this, it) }
 
@@ -120,7 +120,7 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
         // Type "7" updates one location in place, type "6" is ignored, and any other type reloads
         // the whole list.
         if (msg.msgType == "7") {
-            viewModel.updateObservedLocation(msg.location)
+            viewModel.updateLocation(msg.location)
             return
         }
         if (msg.msgType == "6") return
@@ -149,7 +149,7 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
 
     private fun onListChanged(fragment: LocationFragment, list: List<ObserverObserved>) {
         // Locations are fetched only when there is at least one entry.
-        if (list.isNotEmpty()) fragment.viewModel.loadLocations()
+        if (list.isNotEmpty()) fragment.viewModel.requestLocationUpdate()
     }
 
     private fun onLoadingChanged(fragment: LocationFragment, loading: Boolean?) {
@@ -178,10 +178,10 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
         // The last known device location fills the own entry before the network results arrive.
         updateLocation(mainActivity?.getLocationService()?.getLastLocation())
 
-        viewModel.refreshAccount()
+        viewModel.loadTrialLocation()
         viewModel.loadObservedList()
-        viewModel.refreshConfig()
-        viewModel.refreshStatus()
+        viewModel.loadUnreadMsg()
+        viewModel.checkUnreadMsg()
     }
 
     // Writes the device's current location into the own entry of the list

@@ -51,6 +51,7 @@ class LocationViewModel : BaseViewModel() {
     val trialLocation = MutableLiveData<TrialUserLocation>()
     val trialLocationTime = MutableLiveData<String>()
     val tipMessage = MutableLiveData<String>()
+    val callPhone = MutableLiveData<String?>()
 
     init {
         // The self entry takes the login user's id at construction, and that id can be null.
@@ -272,7 +273,7 @@ class LocationViewModel : BaseViewModel() {
             observedList.value?.forEach {
                 if (it.observedId == location.userId) {
                     it.location.accuracy = location.accuracy
-                    it.location.accuracy = location.speed
+                    it.location.speed = location.speed
                     it.location.lat = location.lat
                     it.location.lng = location.lng
                     it.location.time = location.time

@@ -114,7 +114,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
                     scrollScheduled = true
                     binding.mapView.postDelayed({
                         layoutManager.smoothScrollToPosition(
-                            binding.dateRecyclerView,
+                            binding.recyclerView,
                             RecyclerView.State(),
                             2
                         )
@@ -123,12 +123,12 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
                 // Today's track is always reloaded. Other dates redraw the loaded trackPoints or
                 // clear the map.
                 if (viewModel.selectedDate == TimeUtil.startOfDay(System.currentTimeMillis())) {
-                    viewModel.loadTrackForDate(System.currentTimeMillis())
+                    viewModel.loadTrackPoints(System.currentTimeMillis())
                 } else {
-                    if (viewModel.trackPoints.value.isNullOrEmpty()) {
+                    if (viewModel.points.value.isNullOrEmpty()) {
                         aMap?.clear()
                     } else {
-                        drawTrack(viewModel.trackPoints.value!!)
+                        drawTrack(viewModel.points.value!!)
                     }
                 }
             }
@@ -136,7 +136,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
         }
 
         // Draws only on tab 1, so the last-location marker on tab 0 is not replaced.
-        viewModel.trackPoints.observe(this) { points ->
+        viewModel.points.observe(this) { points ->
             if (viewModel.tabIndex.value == 1) {
                 if (points.isEmpty()) {
                     aMap?.clear()
@@ -337,7 +337,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
     // 根据会员状态、广告可用性、观察对象和所选日期更新 rewardReady
     private fun checkAdRequirement() {
         // Once the reward is granted, rewardReady keeps its last value.
-        if (viewModel.isRewardGranted) return
+        if (viewModel.rewardGranted) return
         // rewardReady is true outright when charging is on and VIP is active, or when charging is
         // off and no ad can show. Otherwise it depends on who is observed and on the tab or date.
         val mapStatus =
@@ -372,7 +372,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
         val adapter = LabelAdapter(this, viewModel.labels)
         val layoutManager = layoutManager
 
-        val recyclerView = binding.dateRecyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         snapHelper.attachToRecyclerView(recyclerView)
@@ -398,7 +398,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
                     // Refreshes every item, so the selection highlight moves.
                     adapter.notifyDataSetChanged()
 
-                    viewModel.loadTrackForDate(labelItem.time)
+                    viewModel.loadTrackPoints(labelItem.time)
                     checkAdRequirement()
                 }
             }

@@ -93,7 +93,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
         permissionsRequester.setOnGranted {
             launchContactPicker(it)
         }
-        viewModel.locationStatus.observe(viewLifecycleOwner, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             onLoadingChanged(it)
         })
         binding.nameText.setOnClickListener {

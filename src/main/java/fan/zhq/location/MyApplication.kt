@@ -7,9 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 
-import lib.commons.android.util.LogUtil
+import lib.common.android.util.LogUtil
 import lib.commons.android.util.MacAddressHelper
-import lib.commons.android.util.PackageUtil
+import lib.common.android.util.PackageUtil
 
 import cn.jpush.android.api.JPushInterface
 

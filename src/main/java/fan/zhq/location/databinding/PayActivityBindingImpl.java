@@ -404,7 +404,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
                     updateLiveDataRegistration(3, viewModelDialogMessage);
 
                     // read "\uffe5" joined with viewModel.dialogMessage.getValue()
-                    viewModelDialogMessageText = common.support.text.util.TextConcat.concat("\uffe5", viewModelDialogMessage != null ? viewModelDialogMessage.getValue() : null);
+                    viewModelDialogMessageText = base.common.app.util.Transformation.concat("\uffe5", viewModelDialogMessage != null ? viewModelDialogMessage.getValue() : null);
             }
 
             if ((dirtyFlags & 0x310L) != 0) {

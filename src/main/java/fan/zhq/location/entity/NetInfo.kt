@@ -1,6 +1,6 @@
 package fan.zhq.location.entity
 
-import cn.wandersnail.commons.util.Logger
+import lib.common.android.util.LogUtil
 import cn.wandersnail.router.AdAccount
 import cn.wandersnail.router.AdConfig
 import cn.wandersnail.router.AdShowInterval
@@ -84,7 +84,7 @@ class NetInfo {
                     adConfig.initialize(application, application)
                 }
             } catch (e: Exception) {
-                Logger.d("AdDebug", "配置解析失败: ${e.message}")
+                LogUtil.d("AdDebug", "配置解析失败: ${e.message}")
                 // 配置解析失败时删除缓存的配置
                 MMKV.defaultMMKV().remove(MMKV_KEY_APP_CONFIG)
             }

@@ -1,8 +1,8 @@
 package fan.zhq.location.helper
 
 import android.app.Activity
-import b.e.a.c.l
-import b.e.a.e.t
+import lib.common.android.util.ApkInstaller
+import cn.wandersnail.commons.util.EncryptUtils
 import com.github.jalvovia.TaskInfo
 import com.github.jalvovia.s.f
 import com.github.jalvovia.s.g
@@ -13,7 +13,7 @@ import java.io.File
 
 class UpgradeDownloader(private val activity: Activity, private val upgradeInfo: UpgradeInfo) {
 
-    private val installer: l = l(activity)
+    private val installer: ApkInstaller = ApkInstaller(activity)
     private var downloadTask: j<f>? = null
 
     fun cancelDownload() {
@@ -27,9 +27,9 @@ class UpgradeDownloader(private val activity: Activity, private val upgradeInfo:
         // instead of being fetched again.
         val toFile = File(parentPath, "${upgradeInfo.apkMd5}.apk")
         // 如果文件已经下载
-        if (toFile.exists() && upgradeInfo.apkMd5 != null && upgradeInfo.apkMd5 == t.g(toFile)) {
+        if (toFile.exists() && upgradeInfo.apkMd5 != null && upgradeInfo.apkMd5 == EncryptUtils.getFileMD5Code(toFile)) {
             callback.onProgress(100)
-            installer.b(toFile)
+            installer.install(toFile)
             return
         }
         // 文件不存在或校验不通过，删除后重新下载
@@ -43,8 +43,8 @@ class UpgradeDownloader(private val activity: Activity, private val upgradeInfo:
                     // deleted and reported as an error.
                     if (info.c == TaskInfo.State.COMPLETED) {
                         // 2.1、文件下载完成后，需要校验文件的完整性
-                        if (upgradeInfo.apkMd5 != null && upgradeInfo.apkMd5 == t.g(toFile)) {
-                            installer.b(toFile)
+                        if (upgradeInfo.apkMd5 != null && upgradeInfo.apkMd5 == EncryptUtils.getFileMD5Code(toFile)) {
+                            installer.install(toFile)
                         } else {
                             toFile.delete()
                             callback.onError("文件完整性校验失败")
@@ -74,7 +74,7 @@ class UpgradeDownloader(private val activity: Activity, private val upgradeInfo:
     }
 
     fun onPermissionResult(requestCode: Int) {
-        installer.c(requestCode)
+        installer.onPermissionResult(requestCode)
     }
 
     interface DownloadCallback {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import common.base.util.log.LogUtil
+import lib.common.android.util.LogUtil
 import cn.jpush.android.api.CmdMessage
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.JPushMessage
@@ -78,7 +78,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                 }
             } else {
                 // Every other type, including a null msgType, goes to subscribers.
-                EventBus.getDefault().q(msg)
+                EventBus.getDefault().post(msg)
             }
         } catch (ignore: Exception) {
         }
@@ -103,7 +103,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
     }
 
     override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage) {
-        LogUtil.log(TAG, "[onNotifyMessageArrived] $message")
+        LogUtil.d(TAG, "[onNotifyMessageArrived] $message")
         handlePushMessage(
             true,
             message.msgId,
@@ -114,19 +114,19 @@ class PushMessageReceiver : JPushMessageReceiver() {
     }
 
     override fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage) {
-        LogUtil.log(TAG, "[onNotifyMessageDismiss] $message")
+        LogUtil.d(TAG, "[onNotifyMessageDismiss] $message")
     }
 
     override fun onRegister(context: Context?, registrationId: String) {
-        LogUtil.log(TAG, "[onRegister] $registrationId")
+        LogUtil.d(TAG, "[onRegister] $registrationId")
     }
 
     override fun onConnected(context: Context?, isConnected: Boolean) {
-        LogUtil.log(TAG, "[onConnected] $isConnected")
+        LogUtil.d(TAG, "[onConnected] $isConnected")
     }
 
     override fun onCommandResult(context: Context?, cmdMessage: CmdMessage) {
-        LogUtil.log(TAG, "[onCommandResult] $cmdMessage")
+        LogUtil.d(TAG, "[onCommandResult] $cmdMessage")
     }
 
     override fun onTagOperatorResult(context: Context?, jPushMessage: JPushMessage?) {

@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 
-import b.e.a.e.a0
-import b.e.a.e.t
-import b.e.a.e.x
+import lib.common.android.util.NetworkUtil
+import cn.wandersnail.commons.util.EncryptUtils
+import lib.common.android.util.LogUtil
 
 import cn.wandersnail.http.g
 import cn.wandersnail.http.j
@@ -68,7 +68,7 @@ object ApiUtil {
         config.d["SSpl-Channel"] = AppUtils.channel
         val timestamp = System.currentTimeMillis().toString()
         config.d["SSpl-Timestamp"] = timestamp
-        val sign = t.l(AppUtils.packageName2 + "." + timestamp)
+        val sign = EncryptUtils.getMD5Code(AppUtils.packageName2 + "." + timestamp)
         config.d["SSpl-Sign"] = sign
         config.d["Dev-Model"] = Build.MODEL
         config.d["Dev-Brand"] = Build.BRAND
@@ -199,7 +199,7 @@ object ApiUtil {
     fun login(username: String, password: String, callback: (Boolean, String) -> Unit = { _, _ -> }) {
         val params = commonParams
         params["username"] = username
-        params["password"] = t.l(password)
+        params["password"] = EncryptUtils.getMD5Code(password)
         params["isCharge"] = AppUtils.shouldCharge()
         val address = MyApplication.getInstance().channel
         if (!address.isNullOrEmpty()) {
@@ -248,7 +248,7 @@ object ApiUtil {
             false
         }
         params["isExactAddress"] = isExactAddress
-        params["isWifiConnected"] = a0.j(MyApplication.getInstance())
+        params["isWifiConnected"] = NetworkUtil.isWifiConnected(MyApplication.getInstance())
         postWithParams(
             "/app/config", params, c_2(
                 AppConfigResp::class.java
@@ -259,7 +259,7 @@ object ApiUtil {
     fun getAppInfo(callback: ((AppInfo?, String) -> Unit)? = null) {
         val callbackConsumed = Ref.BooleanRef()
         if (AppUtils.appInfo != null) {
-            x.d("ApiUtil", "使用缓存的AppInfo = ${JSON.toJSONString(AppUtils.appInfo)}")
+            LogUtil.d("ApiUtil", "使用缓存的AppInfo = ${JSON.toJSONString(AppUtils.appInfo)}")
             callback?.invoke(AppUtils.appInfo, "成功")
             callbackConsumed.element = true
         }
@@ -274,7 +274,7 @@ object ApiUtil {
         get("/app/info", c_2(AppInfoResp::class.java), object : NetCallback<AppInfoResp>(){
             override fun onSuccess(data: AppInfoResp) {
                 if (data.isSuccessful && data.data != null) {
-                    x.d("ApiUtil", "获取到AppInfo = ${JSON.toJSONString(data.data)}")
+                    LogUtil.d("ApiUtil", "获取到AppInfo = ${JSON.toJSONString(data.data)}")
                     AppUtils.saveAppInfo(data.data!!)
                     data.data?.ip?.let { ip ->
                         IpLocator.query126Net(ip, { address ->
@@ -290,7 +290,7 @@ object ApiUtil {
                         }
                     }
                 } else {
-                    x.f(
+                    LogUtil.error(
                         "ApiUtil",
                         "应用相关信息获取失败：${data.msg}"
                     )
@@ -306,7 +306,7 @@ object ApiUtil {
                     callback?.invoke(null, throwable.message?:"")
                 }
                 callbackConsumed.element = true
-                x.f("ApiUtil", "应用相关信息获取失败：${throwable.message}")
+                LogUtil.error("ApiUtil", "应用相关信息获取失败：${throwable.message}")
             }
 
         })
@@ -359,7 +359,7 @@ object ApiUtil {
         }
 
         override fun onError(t: Throwable) {
-            x.f("HttpUtil", "登录失败：${t.message}")
+            LogUtil.error("HttpUtil", "登录失败：${t.message}")
             callback(false, "登录失败，服务器内部错误")
         }
 
@@ -378,10 +378,10 @@ object ApiUtil {
                 if (hasAddress) {
                     instance.isAdEnabled = true
                 }
-                x.d("HttpUtil", "APP配置：${JSON.toJSONString(data.data)}")
+                LogUtil.d("HttpUtil", "APP配置：${JSON.toJSONString(data.data)}")
                 MMKV.defaultMMKV().encode("last_get_config_time", System.currentTimeMillis())
             } else {
-                x.f(
+                LogUtil.error(
                     "HttpUtil", "APP配置获取失败：${data.msg}"
                 )
             }
@@ -389,7 +389,7 @@ object ApiUtil {
         }
 
         override fun onError(t: Throwable) {
-            x.f("HttpUtil", "APP配置获取失败：${t.message}")
+            LogUtil.error("HttpUtil", "APP配置获取失败：${t.message}")
             callback()
         }
     }

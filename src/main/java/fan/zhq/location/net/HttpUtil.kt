@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 
 import cn.wandersnail.commons.util.EncryptUtils
-import cn.wandersnail.commons.util.Logger
+import lib.common.android.util.LogUtil
 import cn.wandersnail.http.Configuration
 import cn.wandersnail.http.EasyHttp
 import cn.wandersnail.http.callback.RequestCallback
@@ -62,7 +62,7 @@ object HttpUtil {
         val configuration = createConfiguration()
         val token = SessionStore.token
         if (TextUtils.isEmpty(token)) {
-            Logger.e("HttpUtil", "token为空")
+            LogUtil.error("HttpUtil", "token为空")
             return
         }
         configuration.headers["token"] = token!!
@@ -158,7 +158,7 @@ object HttpUtil {
                 }
 
                 override fun onError(t: Throwable) {
-                    Logger.e("HttpUtil", "登录失败：" + t.message)
+                    LogUtil.error("HttpUtil", "登录失败：" + t.message)
                     callback(false, "登录失败，服务器内部错误")
                 }
             }
@@ -227,19 +227,19 @@ object HttpUtil {
                                 if (shouldRefreshLocation) {
                                     app.refreshLocation(true)
                                 }
-                                Logger.d("HttpUtil", "APP配置获取成功")
+                                LogUtil.d("HttpUtil", "APP配置获取成功")
                                 // 保存配置获取时间
                                 MMKV.defaultMMKV().encode("last_get_config_time", System.currentTimeMillis())
                             }
                         } catch (ignore: Exception) {
                         }
                     } else {
-                        Logger.e("HttpUtil", "APP配置获取失败：" + resp.msg)
+                        LogUtil.error("HttpUtil", "APP配置获取失败：" + resp.msg)
                     }
                 }
 
                 override fun onError(t: Throwable) {
-                    Logger.e("HttpUtil", "APP配置获取失败：" + t.message)
+                    LogUtil.error("HttpUtil", "APP配置获取失败：" + t.message)
                 }
             },
             true

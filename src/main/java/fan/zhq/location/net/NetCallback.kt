@@ -1,6 +1,6 @@
 package fan.zhq.location.net
 
-import common.base.util.log.LogUtil
+import lib.common.android.util.LogUtil
 import cn.wandersnail.http.r.d_2
 import fan.zhq.location.MyApplication
 import fan.zhq.location.data.entity.Resp

@@ -3,7 +3,7 @@ package fan.zhq.location.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import common.lib.android.util.ContextHelper
+import lib.common.android.util.ContextHelper
 import com.github.commons.base.AppManager
 import fan.zhq.location.data.entity.ObserverObserved
 import fan.zhq.location.ui.auth.MyAuthActivity
@@ -76,7 +76,7 @@ object ActivityNavigator {
             // FLAG_ACTIVITY_NEW_TASK here.
             if (context !is Activity) {
                 AppManager.getInstance().getTopActivity()
-                ContextHelper.findActivity(context)
+                ContextHelper.getActivity(context)
                 it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
         })

@@ -8,9 +8,9 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import b.e.a.e.g0
+import lib.common.android.util.PackageUtil
 import com.alibaba.fastjson.JSON
-import com.github.commons.base.a_2
+import com.github.commons.base.AppManager
 import com.mob.MobSDK
 import com.tencent.mmkv.MMKV
 import fan.zhq.location.MyApplication
@@ -198,7 +198,7 @@ object AppUtils {
          * 获取应用渠道名称
          */
         get() {
-            return g0.b(context, "APP_CHANNEL")
+            return PackageUtil.getMetaData(context, "APP_CHANNEL")
         }
 
     val mobTechApp: MobTechApp?
@@ -206,9 +206,9 @@ object AppUtils {
          * 获取 MobTech app
          */
         get() {
-            val tempCode = g0.b(context, "MOBTECH_TEMP_CODE")
-            val appKey = g0.b(context, "MOBTECH_APP_KEY")
-            val appSecret = g0.b(context, "MOBTECH_APP_SECRET")
+            val tempCode = PackageUtil.getMetaData(context, "MOBTECH_TEMP_CODE")
+            val appKey = PackageUtil.getMetaData(context, "MOBTECH_APP_KEY")
+            val appSecret = PackageUtil.getMetaData(context, "MOBTECH_APP_SECRET")
             if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) return null
             val app = MobTechApp()
             app.appId = context.packageName
@@ -342,7 +342,7 @@ object AppUtils {
         // 尝试获取Activity
         val activity: Activity? = when (context) {
             is Activity -> context
-            else -> a_2.h().k()
+            else -> AppManager.getInstance().getTopActivity()
         }
 
         return if (activity != null) {

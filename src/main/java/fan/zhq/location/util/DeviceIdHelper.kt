@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.telephony.TelephonyManager
-import common.lib.android.util.LogUtil
+import lib.common.android.util.LogUtil
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IdSupplier
 import com.github.commons.base.AppManager

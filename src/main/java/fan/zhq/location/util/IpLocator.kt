@@ -1,6 +1,6 @@
 package fan.zhq.location.util
 
-import base.common.util.log.LogUtil
+import lib.common.android.util.LogUtil
 import com.alibaba.fastjson.JSON
 import com.github.jalvovia.converter.f
 import com.github.jalvovia.g
@@ -43,17 +43,17 @@ object IpLocator {
                     LogUtil.d("IPGeoUtil", "sohu IP定位成功：${name}，${ip}")
                     callback.invoke(ip, name)
                 } catch (e: Exception) {
-                    LogUtil.f("IPGeoUtil", "sohu IP定位失败：${e.message ?: e::class.java.name}")
+                    LogUtil.error("IPGeoUtil", "sohu IP定位失败：${e.message ?: e::class.java.name}")
                     callback.invoke(null, null)
                 }
             } else {
-                LogUtil.f("IPGeoUtil", "sohu IP定位失败：${response.b()}，${response.h()}")
+                LogUtil.error("IPGeoUtil", "sohu IP定位失败：${response.b()}，${response.h()}")
                 callback.invoke(null, null)
             }
         }
 
         override fun onError(t: Throwable) {
-            LogUtil.f("IPGeoUtil", "sohu IP定位失败：${t.message ?: t::class.java.name}")
+            LogUtil.error("IPGeoUtil", "sohu IP定位失败：${t.message ?: t::class.java.name}")
             callback.invoke(null, null)
         }
     }
@@ -103,7 +103,7 @@ object IpLocator {
                     callback.invoke(sb.toString())
                     return
                 } catch (e: Exception) {
-                    LogUtil.f(
+                    LogUtil.error(
                         "IPGeoUtil",
                         "126Net IP定位失败：${e.message ?: e::class.java.name}"
                     )
@@ -111,7 +111,7 @@ object IpLocator {
                     return
                 }
             } else {
-                LogUtil.f("IPGeoUtil", "126Net IP定位失败：${response.b()}，${response.h()}")
+                LogUtil.error("IPGeoUtil", "126Net IP定位失败：${response.b()}，${response.h()}")
             }
             // This is reached only from the else branch, because both the try and the catch return
             // early.
@@ -119,7 +119,7 @@ object IpLocator {
         }
 
         override fun onError(t: Throwable) {
-            LogUtil.f("IPGeoUtil", "126Net IP定位失败：${t.message ?: t::class.java.name}")
+            LogUtil.error("IPGeoUtil", "126Net IP定位失败：${t.message ?: t::class.java.name}")
             callback.invoke(null)
         }
     }
@@ -165,16 +165,16 @@ object IpLocator {
                     callback.invoke(sb.toString())
                     return
                 } else {
-                    LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${obj.optInt("code")}")
+                    LogUtil.error("IPGeoUtil", "douyacun IP定位失败：${obj.optInt("code")}")
                 }
             } else {
-                LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${response.b()}，${response.h()}")
+                LogUtil.error("IPGeoUtil", "douyacun IP定位失败：${response.b()}，${response.h()}")
             }
             callback.invoke(null)
         }
 
         override fun onError(t: Throwable) {
-            LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${t.message ?: t::class.java.name}")
+            LogUtil.error("IPGeoUtil", "douyacun IP定位失败：${t.message ?: t::class.java.name}")
             callback.invoke(null)
         }
     }
@@ -219,16 +219,16 @@ object IpLocator {
                     callback.invoke(sb.toString())
                     return
                 } else {
-                    LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${obj.optString("status")}")
+                    LogUtil.error("IPGeoUtil", "ip-api IP定位失败：${obj.optString("status")}")
                 }
             } else {
-                LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${response.b()}，${response.h()}")
+                LogUtil.error("IPGeoUtil", "ip-api IP定位失败：${response.b()}，${response.h()}")
             }
             callback.invoke(null)
         }
 
         override fun onError(t: Throwable) {
-            LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${t.message ?: t::class.java.name}")
+            LogUtil.error("IPGeoUtil", "ip-api IP定位失败：${t.message ?: t::class.java.name}")
             callback.invoke(null)
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
-import common.lib.android.util.PackageUtil
+import lib.common.android.util.PackageUtil
 import fan.zhq.location.jpush.JPushAliasHelper
 
 object PhoneUtil {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import base.ext.app.util.ContextHelper
+import lib.common.android.util.ContextHelper
 import com.github.widget.textview.RoundTextView
 import com.braberel.location.R
 import fan.zhq.location.ViewIds

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import base.ext.app.util.ContextHelper
-import com.github.widget.dialog.LoadingDialog
+import lib.common.android.util.ContextHelper
+import com.github.widget.dialog.BaseDialog
 import com.braberel.location.R
 import fan.zhq.location.ViewIds
 
@@ -98,7 +98,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         fun onItemSelected(position: Int)
     }
 
-    private inner class MenuPopup(activity: Activity, itemMenus: ArrayList<String>, listener: OnMenuItemClickListener) : LoadingDialog<MenuPopup>(activity, R.layout.title_bar_menu_view) {
+    private inner class MenuPopup(activity: Activity, itemMenus: ArrayList<String>, listener: OnMenuItemClickListener) : BaseDialog<MenuPopup>(activity, R.layout.title_bar_menu_view) {
 
         init {
             // height grows with the number of menu items
@@ -108,7 +108,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             // Default position is 20dp and 56dp away from the top-end corner.
             setOffset(ContextHelper.dpToPx(20f), ContextHelper.dpToPx(56f))
 
-            contentView.findViewById<ListView>(R.id.lv).apply {
+            view.findViewById<ListView>(R.id.lv).apply {
                 adapter = MenuAdapter(activity, itemMenus)
 
                 setOnItemClickListener { parent, view, position, id ->

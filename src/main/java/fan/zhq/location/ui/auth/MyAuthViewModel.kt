@@ -41,13 +41,13 @@ class MyAuthViewModel : BaseViewModel() {
                         }
                         observedList.value = list
                     } else {
-                        ToastUtil.showText("删除失败：${resp.msg}")
+                        ToastUtil.show("删除失败：${resp.msg}")
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     loadingState.value = false
-                    ToastUtil.showTextRes(R.string.server_access_fail_try_later)
+                    ToastUtil.show(R.string.server_access_fail_try_later)
                 }
             }
         )

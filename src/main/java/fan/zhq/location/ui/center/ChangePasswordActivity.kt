@@ -11,7 +11,7 @@ class ChangePasswordActivity : BaseBindingActivity<ChangePasswordViewModel, Chan
     private val loadDialog by lazy { LoadingDialog(this) }
 
     private fun toggleLoading(show: Boolean?) {
-        if (show == true) loadDialog.L() else loadDialog.e()
+        if (show == true) loadDialog.show() else loadDialog.dismiss()
     }
 
     override fun getLayoutId(): Int = R.layout.change_password_activity

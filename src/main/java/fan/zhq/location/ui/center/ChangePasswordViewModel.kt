@@ -3,9 +3,9 @@ package fan.zhq.location.ui.center
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import b.e.a.e.h0
-import b.e.a.e.t
-import b.e.a.e.x
+import lib.common.android.util.ToastUtil
+import cn.wandersnail.commons.util.EncryptUtils
+import lib.common.android.util.LogUtil
 import cn.wandersnail.http.s.c_2
 import com.braberel.location.R
 import fan.zhq.location.data.entity.Resp
@@ -24,38 +24,38 @@ class ChangePasswordViewModel : BaseViewModel() {
 
     fun submit(v: View) {
         if (TextUtils.isEmpty(oldPassword.value)) {
-            h0.x(R.string.please_input_old_password)
+            ToastUtil.show(R.string.please_input_old_password)
             return
         }
         if (TextUtils.isEmpty(newPassword.value)) {
-            h0.x(R.string.please_input_new_password)
+            ToastUtil.show(R.string.please_input_new_password)
             return
         }
         if (newPassword.value != confirmPassword.value) {
-            h0.x(R.string.two_password_inputs_diff)
+            ToastUtil.show(R.string.two_password_inputs_diff)
             return
         }
         loading.value = true
         // Both passwords are sent as MD5 digests
         val params = HashMap<String, String>()
-        params["newPassword"] = t.l(newPassword.value!!)
-        params["oldPassword"] = t.l(oldPassword.value!!)
+        params["newPassword"] = EncryptUtils.getMD5Code(newPassword.value!!)
+        params["oldPassword"] = EncryptUtils.getMD5Code(oldPassword.value!!)
         ApiUtil.instance.postWithParams("/user/chgpwd", params, c_2(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
                 loading.value = false
                 if (resp.isSuccessful) {
-                    h0.y("修改成功")
+                    ToastUtil.show("修改成功")
                     AppUtils.savePassword(newPassword.value!!)
                     finishEvent.value = Event(Unit)
                 } else {
-                    h0.y("修改失败，" + resp.msg)
+                    ToastUtil.show("修改失败，" + resp.msg)
                 }
             }
 
             override fun onError(t: Throwable) {
                 loading.value = false
-                x.f("ChangePasswordViewModel", "密码修改失败：" + t.message)
-                h0.y("修改失败，请重试")
+                LogUtil.error("ChangePasswordViewModel", "密码修改失败：" + t.message)
+                ToastUtil.show("修改失败，请重试")
             }
         })
     }

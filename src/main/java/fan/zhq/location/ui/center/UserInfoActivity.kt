@@ -3,7 +3,7 @@ package fan.zhq.location.ui.center
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import b.e.a.e.h0
+import lib.common.android.util.ToastUtil
 import com.braberel.location.R
 import fan.zhq.location.databinding.UserInfoActivityBinding
 import fan.zhq.location.ui.BaseBindingActivity
@@ -21,7 +21,7 @@ class UserInfoActivity : BaseBindingActivity<UserInfoViewModel, UserInfoActivity
     private val loadDialog by lazy { LoadingDialog(this) }
 
     private fun toggleLoading(show: Boolean?) {
-        if (show == true) loadDialog.L() else loadDialog.e()
+        if (show == true) loadDialog.show() else loadDialog.dismiss()
     }
 
     override fun getLayoutId(): Int = R.layout.user_info_activity
@@ -46,7 +46,7 @@ class UserInfoActivity : BaseBindingActivity<UserInfoViewModel, UserInfoActivity
                         if (PhoneUtil.isValidPhone(value)) {
                             viewModel.updatePhone(value)
                         } else {
-                            h0.x(R.string.phone_num_error)
+                            ToastUtil.show(R.string.phone_num_error)
                         }
                     }
                 }

@@ -47,20 +47,20 @@ class UserInfoViewModel : BaseViewModel() {
                         // sticks.
                         loading.value = false
                         if (resp.isSuccessful) {
-                            ToastUtil.showText("注销成功")
+                            ToastUtil.show("注销成功")
                             AppUtils.clearLoginRespData()
                             AppUtils.clearPassword()
                             // Login data and password are cleared first. logout(v) then sends
                             // /logout and returns to the login page after 2 seconds.
                             logout(v)
                         } else {
-                            ToastUtil.showText("注销失败: ${resp.msg}")
+                            ToastUtil.show("注销失败: ${resp.msg}")
                         }
                     }
 
                     override fun onError(t: Throwable) {
                         loading.value = false
-                        ToastUtil.showText("注销失败")
+                        ToastUtil.show("注销失败")
                     }
                 })
             }
@@ -150,16 +150,16 @@ class UserInfoViewModel : BaseViewModel() {
                     if (resp.isSuccessful) {
                         this@UserInfoViewModel.nickname.value = nickname
                         AppUtils.updateNickname(nickname)
-                        ToastUtil.showTextRes(R.string.modify_success)
+                        ToastUtil.show(R.string.modify_success)
                     } else {
-                        ToastUtil.showText("${getString(R.string.modify_fail)}：${resp.msg}")
+                        ToastUtil.show("${getString(R.string.modify_fail)}：${resp.msg}")
                     }
                 }
 
                 override fun onError(t: Throwable) {
-                    LogUtil.log("UserInfoViewModel", "设置失败：${t.message}")
+                    LogUtil.d("UserInfoViewModel", "设置失败：${t.message}")
                     loading.value = false
-                    ToastUtil.showTextRes(R.string.modify_fail)
+                    ToastUtil.show(R.string.modify_fail)
                 }
             })
     }
@@ -184,16 +184,16 @@ class UserInfoViewModel : BaseViewModel() {
                     if (resp.isSuccessful) {
                         this@UserInfoViewModel.phone.value = phone
                         AppUtils.saveUsername(phone)
-                        ToastUtil.showTextRes(R.string.modify_success)
+                        ToastUtil.show(R.string.modify_success)
                     } else {
-                        ToastUtil.showText("${getString(R.string.modify_fail)}：${resp.msg}")
+                        ToastUtil.show("${getString(R.string.modify_fail)}：${resp.msg}")
                     }
                 }
 
                 override fun onError(t: Throwable) {
-                    LogUtil.log("UserInfoViewModel", "设置失败：${t.message}")
+                    LogUtil.d("UserInfoViewModel", "设置失败：${t.message}")
                     loading.value = false
-                    ToastUtil.showTextRes(R.string.modify_fail)
+                    ToastUtil.show(R.string.modify_fail)
                 }
             })
     }

@@ -71,7 +71,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun onPictureChosen(data: Intent) {
         // Copying runs off the main thread. copyPicture posts the change event back to the main
         // thread.
-        Schedulers.d().scheduleDirect { copyPicture(data) }
+        Schedulers.io().scheduleDirect { copyPicture(data) }
     }
 
     fun submit(v: View) {

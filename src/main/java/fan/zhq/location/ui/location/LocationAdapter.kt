@@ -57,7 +57,7 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
         val checked = holder.binding.checked == true
         holder.binding.expanded = AppUtils.shouldCharge()
         // The own entry gets 160dp and every other entry 200dp.
-        holder.binding.containerLayout.layoutParams.height = ContextHelper.dp2px(if (checked) 160f else 200f)
+        holder.binding.containerLayout.layoutParams.height = ContextHelper.dpToPx(if (checked) 160f else 200f)
         holder.binding.visible = AppUtils.isVipActive()
         holder.binding.executePendingBindings()
     }
@@ -95,7 +95,7 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
                 ShareUtil.shareText(ContextHelper.getActivity(view.context), "位置分享", it)
                 return
             }
-            ToastUtil.showText("未获取到位置信息")
+            ToastUtil.show("未获取到位置信息")
         }
     }
 

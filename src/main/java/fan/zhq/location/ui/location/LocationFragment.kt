@@ -91,7 +91,7 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
 
         viewModel.observedList.observe(viewLifecycleOwner) { onListChanged(this, it) }
         viewModel.loading.observe(viewLifecycleOwner) { onLoadingChanged(this, it) }
-        permissionsRequester.setCallback { onCallPermissionResult(this, it) }
+        permissionsRequester.setRefusedCallback { onCallPermissionResult(this, it) }
         viewModel.callPhone.observe(viewLifecycleOwner) { onCallPhoneChanged(this, it) }
 
         binding.titleText.setText(if (AppUtils.shouldCharge()) R.string.person_i_location else R.string.person_i_guard)
@@ -160,7 +160,7 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
         if (!deniedList.isEmpty()) {
             // The pending number is cleared on denial so it cannot trigger a call later.
             fragment.viewModel.callPhone.value = null
-            ToastUtil.showRes(R.string.permission_deny_cannot_call_phone)
+            ToastUtil.show(R.string.permission_deny_cannot_call_phone)
             return
         }
         if (PhoneUtil.isValidPhone(fragment.viewModel.callPhone.value)) fragment.callPhone(fragment.viewModel.callPhone.value!!)
@@ -206,9 +206,9 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
     }
 
     private fun initNativeAd() {
-        AdHelper.loadNativeAd(requireActivity(), ContextHelper.getScreenWidth() - ContextHelper.dp2px(48f), isHalfBanner = false, adCount = 1,
+        AdHelper.loadNativeAd(requireActivity(), ContextHelper.getScreenWidth() - ContextHelper.dpToPx(48f), isHalfBanner = false, adCount = 1,
             expiredTime = 5 * 1000, { _: AdBean<NativeAd> ->
-                binding.mapContainer.layoutParams.height = ((ContextHelper.getScreenWidth() - ContextHelper.dp2px(28f)) / 1.78).toInt()
+                binding.mapContainer.layoutParams.height = ((ContextHelper.getScreenWidth() - ContextHelper.dpToPx(28f)) / 1.78).toInt()
             }, object : NativeAd.Listener {
                 override fun onLoad(list: List<NativeAd.Ad>) {
 

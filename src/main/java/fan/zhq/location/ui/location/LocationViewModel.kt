@@ -3,9 +3,9 @@ package fan.zhq.location.ui.location
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import b.e.a.e.h0
-import b.e.a.e.i0
-import b.e.a.e.x
+import lib.common.android.util.ToastUtil
+import lib.common.android.util.ContextHelper
+import lib.common.android.util.LogUtil
 import cn.wandersnail.http.s.c_2
 import com.braberel.location.R
 import fan.zhq.location.data.entity.LatestLocation
@@ -87,12 +87,12 @@ class LocationViewModel : BaseViewModel() {
                     } else {
                         message = "删除失败：" + resp.msg
                     }
-                    h0.y(message)
+                    ToastUtil.show(message)
                 }
 
                 override fun onError(t: Throwable) {
                     deleteInProgress.value = false
-                    h0.x(R.string.server_access_fail_try_later)
+                    ToastUtil.show(R.string.server_access_fail_try_later)
                 }
             })
     }
@@ -130,7 +130,7 @@ class LocationViewModel : BaseViewModel() {
             observed.observedNick = it.nickname
             observed.location = it.location
 
-            val activity = i0.e(v.context)
+            val activity = ContextHelper.getActivity(v.context)
             // VIP users open the path directly without an ad.
             if (AppUtils.isVipActive()) {
                 ActivityNavigator.openPath(v.context, observed, true)
@@ -144,7 +144,7 @@ class LocationViewModel : BaseViewModel() {
                     // A true flag means the ad was not watched to the end, so navigation happens
                     // only on false.
                     if (it) {
-                        h0.y("请完整看完广告")
+                        ToastUtil.show("请完整看完广告")
                     } else {
                         ActivityNavigator.openPath(v.context, observed, true)
                     }
@@ -170,7 +170,7 @@ class LocationViewModel : BaseViewModel() {
                         list.add(0, selfObserved)
                         observedList.setValue(list)
                     } else {
-                        x.f(
+                        LogUtil.error(
                             "LocationViewModel",
                             "被监护人列表获取失败，msg = ${resp.msg}，data.size = ${resp.data?.size}"
                         )
@@ -178,7 +178,7 @@ class LocationViewModel : BaseViewModel() {
                 }
 
                 override fun onError(t: Throwable) {
-                    x.f("LocationViewModel", "被监护人列表获取失败：${t.message}")
+                    LogUtil.error("LocationViewModel", "被监护人列表获取失败：${t.message}")
                 }
             })
     }
@@ -214,12 +214,12 @@ class LocationViewModel : BaseViewModel() {
                             // only see the masked username.
                             trialLocation.value = resp.data
                         } else {
-                            x.f("LocationViewModel", "试用获取失败：msg = ${resp.msg}")
+                            LogUtil.error("LocationViewModel", "试用获取失败：msg = ${resp.msg}")
                         }
                     }
 
                     override fun onError(t: Throwable) {
-                        x.f("LocationViewModel", "试用获取失败：${t.message}")
+                        LogUtil.error("LocationViewModel", "试用获取失败：${t.message}")
                     }
                 })
         }
@@ -238,12 +238,12 @@ class LocationViewModel : BaseViewModel() {
                             msgDataSource.insert(resp.data!!.records)
                         }
                     } else {
-                        x.f("LocationViewModel", "未读消息获取失败：msg = ${resp.msg}")
+                        LogUtil.error("LocationViewModel", "未读消息获取失败：msg = ${resp.msg}")
                     }
                 }
 
                 override fun onError(t: Throwable) {
-                    x.f("LocationViewModel", "未读消息获取失败：${t.message}")
+                    LogUtil.error("LocationViewModel", "未读消息获取失败：${t.message}")
                 }
             })
     }

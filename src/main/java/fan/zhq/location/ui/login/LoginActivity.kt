@@ -38,9 +38,9 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         viewModel.loading.observe(this) { isLoading ->
             // L() shows the dialog, e() dismisses it
             if (isLoading == true) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         val type = intent.getIntExtra("type", 0)

@@ -4,9 +4,9 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import b.e.a.e.h0
-import b.e.a.e.t
-import b.e.a.e.x
+import lib.common.android.util.ToastUtil
+import cn.wandersnail.commons.util.EncryptUtils
+import lib.common.android.util.LogUtil
 import cn.wandersnail.http.s.c_2
 import com.braberel.location.R
 import com.tencent.mmkv.MMKV
@@ -45,11 +45,11 @@ class LoginViewModel : BaseViewModel() {
 
     fun onLoginClick(v: View) {
         if (TextUtils.isEmpty(phone.value)) {
-            h0.x(R.string.please_input_phone_num)
+            ToastUtil.show(R.string.please_input_phone_num)
             return
         }
         if (TextUtils.isEmpty(password.value)) {
-            h0.x(R.string.please_input_password)
+            ToastUtil.show(R.string.please_input_password)
             return
         }
         if (agreement.value!!) {
@@ -57,7 +57,7 @@ class LoginViewModel : BaseViewModel() {
             val params = HashMap<String, Any>()
             params["username"] = phone.value!!
             // the password is sent as its MD5 digest
-            params["password"] = t.l(password.value!!)
+            params["password"] = EncryptUtils.getMD5Code(password.value!!)
             params["version"] = AppUtils.versionCode
             params["channel"] = AppUtils.channel
             params["appName"] = AppUtils.appName
@@ -89,7 +89,7 @@ class LoginViewModel : BaseViewModel() {
 
                 override fun onError(throwable: Throwable) {
                     loading.value = false
-                    x.f("LoginViewModel", "登录失败：" + throwable.message)
+                    LogUtil.error("LoginViewModel", "登录失败：" + throwable.message)
                     toastMessage.value = Event(getString(R.string.server_access_fail_try_later))
                 }
             })

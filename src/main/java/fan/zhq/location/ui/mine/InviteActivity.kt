@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
-import b.e.a.e.h0
+import lib.common.android.util.ToastUtil
 import com.braberel.location.R
 import fan.zhq.location.R.id as ViewIds
 import fan.zhq.location.ui.BaseActivity
@@ -32,7 +32,7 @@ class InviteActivity : BaseActivity() {
             val clipboard = applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             val clip = ClipData.newPlainText("邀请码", invitationCode)
             clipboard?.setPrimaryClip(clip)
-            h0.x(R.string.invite_code_copied)
+            ToastUtil.show(R.string.invite_code_copied)
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
-import b.e.a.e.i0
-import b.e.a.e.x
+import lib.common.android.util.ContextHelper
+import lib.common.android.util.LogUtil
 import cn.wandersnail.http.s.c_2
 import com.braberel.location.R
 import fan.zhq.location.MyApplication
@@ -54,12 +54,12 @@ class MineViewModel : BaseViewModel() {
         // The service stop and the exit event run no matter how the logout request ends, since its
         // callbacks are empty.
         v.context.stopService(Intent(v.context, LocationService::class.java))
-        EventBus.getDefault().q("cn.zhq.mlocation.ACTION_COMPLETE_EXIT_APP")
+        EventBus.getDefault().post("cn.zhq.mlocation.ACTION_COMPLETE_EXIT_APP")
     }
 
     fun showLogoutDialog(v: View) {
         // Logout runs only from the positive button. Cancel just closes the dialog.
-        AlertDialog.Builder(i0.e(v.context))
+        AlertDialog.Builder(ContextHelper.getActivity(v.context))
                 .setTitle("警告")
                 .setMessage("退出后，将停止定位，您的守护者们将丢失您的位置信息，无法继续守护您的安全，确定要退出吗？")
                 .setNegativeButton(R.string.cancel, null)
@@ -119,13 +119,13 @@ class MineViewModel : BaseViewModel() {
                     // stays.
                     observers.value = resp.data
                 } else {
-                    x.f("MyAuthViewModel", "观察者列表获取失败，msg = ${resp.msg}")
+                    LogUtil.error("MyAuthViewModel", "观察者列表获取失败，msg = ${resp.msg}")
                 }
             }
 
             override fun onError(t: Throwable) {
                 loading = false
-                x.f("MyAuthViewModel", "观察者列表获取失败：${t.message}")
+                LogUtil.error("MyAuthViewModel", "观察者列表获取失败：${t.message}")
             }
 
         })

@@ -13,11 +13,11 @@ import fan.zhq.location.databinding.MsgActivityBinding
 import fan.zhq.location.ui.BaseBindingActivity
 import fan.zhq.location.ui.common.dialog.LoadingDialog
 import fan.zhq.location.util.PhoneUtil
-import lib.commons.base.permission.PermissionRequester
-import lib.commons.base.util.ToastUtil
+import lib.common.android.permission.PermissionsRequester
+import lib.common.android.util.ToastUtil
 
 class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
-    private val permissionsRequester by lazy { PermissionRequester(this) }
+    private val permissionsRequester by lazy { PermissionsRequester(this) }
     private val loadDialog by lazy { LoadingDialog(this) }
 
     override fun getLayoutId() = R.layout.msg_activity
@@ -46,7 +46,7 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
         }
         // An empty denied list means every requested permission was granted; the stored number is
         // re-checked because it may have changed meanwhile.
-        permissionsRequester.onDenied { list ->
+        permissionsRequester.setRefusedCallback { list ->
             if (list.isEmpty()) { //权限获取成功，打电话
                 if (PhoneUtil.isValidPhone(viewModel.callPhone.value)) {
                     callPhone(viewModel.callPhone.value!!)
@@ -55,7 +55,7 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
                 //无权限，显示提示
                 viewModel.callPhone.value = null
                 // The number was cleared first, so a later grant does not dial a stale request.
-                ToastUtil.showToast(R.string.permission_deny_cannot_call_phone)
+                ToastUtil.show(R.string.permission_deny_cannot_call_phone)
             }
         }
         //显示Progress
@@ -77,7 +77,7 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Without forwarding the result here, the onDenied callback above never runs.
-        permissionsRequester.handleResult(requestCode, permissions, grantResults)
+        permissionsRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import base.ext.app.util.LogUtil
-import base.ext.app.util.ToastUtil
+import lib.common.android.util.LogUtil
+import lib.common.android.util.ToastUtil
 
 import cn.wandersnail.http.s.c_2
 
@@ -75,12 +75,12 @@ class MsgViewModel : BaseViewModel() {
                         GlobalScope.launch {
                             dataSource.update(msg)
                         }
-                    } else ToastUtil.showText("处理失败：${resp.msg}")
+                    } else ToastUtil.show("处理失败：${resp.msg}")
                 }
 
                 override fun onError(t: Throwable) {
                     loading.value = false
-                    ToastUtil.showTextRes(R.string.server_access_fail_try_later)
+                    ToastUtil.show(R.string.server_access_fail_try_later)
                 }
 
             })

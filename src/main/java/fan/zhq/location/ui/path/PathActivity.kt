@@ -357,7 +357,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
                             || TimeUtil.isSameField(
                         5,
                         viewModel.selectedDate,
-                        TimeUtil.previousDay(System.currentTimeMillis())
+                        TimeUtil.addDays(System.currentTimeMillis(), -1)
                     )
                 } else {
                     false

@@ -3,10 +3,10 @@ package fan.zhq.location.ui.path
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
-import b.e.a.e.h0
-import b.e.a.e.i0
-import b.e.a.e.r
-import b.e.a.e.x
+import lib.common.android.util.ToastUtil
+import lib.common.android.util.ContextHelper
+import lib.common.android.util.TimeUtil
+import lib.common.android.util.LogUtil
 import cn.wandersnail.http.s.c_2
 import com.braberel.location.R
 import fan.zhq.location.MyApplication
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class PathViewModel : BaseViewModel() {
     val tabIndex = MutableLiveData<Int>().apply { value = 0 }
-    var selectedDate: Long = r.u(System.currentTimeMillis())
+    var selectedDate: Long = TimeUtil.startOfDay(System.currentTimeMillis())
     val loading = MutableLiveData<Boolean>().apply { value = false }
     val rewardLoading = MutableLiveData<Boolean>().apply { value = false }
     val rewardReady = MutableLiveData<Boolean>().apply { value = true }
@@ -60,14 +60,14 @@ class PathViewModel : BaseViewModel() {
         loading.value = true
         points.value = emptyList()
         val userId = observerObserved.observedId
-        var startTime: Long = r.u(dateTime)
-        // The range stops one millisecond short of r.u(r.q(dateTime)), so a point stamped exactly
+        var startTime: Long = TimeUtil.startOfDay(dateTime)
+        // The range stops one millisecond short of the next day's start, so a point stamped exactly
         // at that bound is never requested.
-        val endTime: Long = r.u(r.q(dateTime)) - 1
+        val endTime: Long = TimeUtil.startOfDay(TimeUtil.addDays(dateTime, 1)) - 1
         GlobalScope.launch {
             // This branch passes today = true, which merges server records with the local table;
             // the other branch reads the local table first.
-            if (r.y(5, dateTime, System.currentTimeMillis())) {
+            if (TimeUtil.isSameField(5, dateTime, System.currentTimeMillis())) {
                 //根据本地最新一条记录计算开始时间
                 val latlngPoint = pointDataSource.findLatestLatlngPoint(userId)
                 //加1作为新的开始时间
@@ -149,7 +149,7 @@ class PathViewModel : BaseViewModel() {
                         }
                     } else {
                         val records = resp.data?.records
-                        x.f("PathViewModel", "轨迹查询失败：" + resp.msg + ", size = " + records?.size)
+                        LogUtil.error("PathViewModel", "轨迹查询失败：" + resp.msg + ", size = " + records?.size)
                         // Even when the request fails, today's view falls back to whatever is
                         // stored locally.
                         if (today) {
@@ -164,7 +164,7 @@ class PathViewModel : BaseViewModel() {
                 override fun onError(t: Throwable) {
                     // On a network error points stay empty, including for today.
                     loading.value = false
-                    x.f("PathViewModel", "轨迹查询失败：" + t.message)
+                    LogUtil.error("PathViewModel", "轨迹查询失败：" + t.message)
                 }
             })
     }
@@ -179,7 +179,7 @@ class PathViewModel : BaseViewModel() {
             NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
                 loading.value = false
-                h0.y(
+                ToastUtil.show(
                     if (resp.isSuccessful) {
                         // Set only on success, so the screen closes only after the share is really
                         // deleted.
@@ -193,7 +193,7 @@ class PathViewModel : BaseViewModel() {
 
             override fun onError(t: Throwable) {
                 loading.value = false
-                h0.x(R.string.server_access_fail_try_later)
+                ToastUtil.show(R.string.server_access_fail_try_later)
             }
         })
     }
@@ -212,7 +212,7 @@ class PathViewModel : BaseViewModel() {
                     val item = LabelAdapter.LabelItem()
                     list.add(item)
                     if (i <= 0 && i >= -29) {
-                        item.time = r.h(now, i)
+                        item.time = TimeUtil.addDays(now, i)
                         item.text = when (i) {
                             0 -> {
                                 item.selected = true
@@ -223,7 +223,7 @@ class PathViewModel : BaseViewModel() {
                             }
                             else -> {
                                 val spf = SimpleDateFormat("M月d日", Locale.CHINA)
-                                spf.format(r.h(now, i))
+                                spf.format(TimeUtil.addDays(now, i))
                             }
                         }
                     }
@@ -240,11 +240,11 @@ class PathViewModel : BaseViewModel() {
         }
 
     fun showRewardVideo(v: View) {
-        val activity = i0.e(v.context)
+        val activity = ContextHelper.getActivity(v.context)
         val loadingDialog = LoadingDialogImpl(activity)
         AdHelper.loadRewardVideoAd(activity, loadingDialog, true, false) { skipped ->
             if (skipped) {
-                h0.y("请完整看完广告")
+                ToastUtil.show("请完整看完广告")
             } else {
                 // Set before rewardReady, so observers of rewardReady already see the grant.
                 rewardGranted = true
@@ -254,7 +254,7 @@ class PathViewModel : BaseViewModel() {
     }
 
     fun delete(v: View) {
-        val activity = i0.e(v.context)
+        val activity = ContextHelper.getActivity(v.context)
         AlertDialog.Builder(activity)
             .setMessage("删除后对方后，和对方相关的所有设置也将被删除，重新申请对方授权后需要重新设置出入提醒等相关设置，确定要删除吗？")
             .setNegativeButton(R.string.cancel, null)

@@ -17,9 +17,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 
-import commons.android.core.permission.PermissionsRequester
-import commons.android.core.util.ContextHelper
-import commons.android.core.util.ToastUtil
+import lib.common.android.permission.PermissionsRequester
+import lib.common.android.util.ContextHelper
+import lib.common.android.util.ToastUtil
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.AMap
@@ -73,7 +73,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
         super.onActivityCreated(savedInstanceState)
         binding.viewModel = viewModel
         val layoutParams = binding.rootLayout.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = ContextHelper.statusBarHeight() + ContextHelper.dp(10f)
+        layoutParams.topMargin = ContextHelper.getStatusBarHeight() + ContextHelper.dpToPx(10f)
         mainActivity = activity as? MainActivity
         // The MapView gets its lifecycle forwarded here, in onHiddenChanged, onDestroy and
         // onSaveInstanceState.
@@ -122,12 +122,12 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
             return
         }
         if (data?.data == null) {
-            ToastUtil.showToast(R.string.contact_info_parse_fail)
+            ToastUtil.show(R.string.contact_info_parse_fail)
             return
         }
         val contact = ContactUtils.readContact(requireContext(), data.data!!)
         if (contact == null || contact.phones.isEmpty()) {
-            ToastUtil.showToast(R.string.contact_info_parse_fail)
+            ToastUtil.show(R.string.contact_info_parse_fail)
             return
         }
         // Take the first number of the contact that is a valid phone number
@@ -140,7 +140,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
         }
         // Still empty only when no number of the contact passed isValidPhone.
         if (phone.isEmpty()) {
-            ToastUtil.showToast(R.string.not_found_phone_num)
+            ToastUtil.show(R.string.not_found_phone_num)
             return
         }
         viewModel.phone.value = phone
@@ -221,7 +221,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
         if (phone?.length == 11) {
             if (!PhoneUtil.isValidPhone(phone)) {
                 viewModel.registrationHint.value = false
-                ToastUtil.showToast(R.string.phone_num_error)
+                ToastUtil.show(R.string.phone_num_error)
                 return
             }
             viewModel.registrationHint.value = true
@@ -277,7 +277,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
             AdHelper.loadRewardVideoAd(requireActivity(), LoadingDialogImpl(requireActivity()), true, false) {
                 // A true result only shows the toast and sends no help request. False starts it.
                 if (it) {
-                    ToastUtil.showTextToast("请完整看完广告")
+                    ToastUtil.show("请完整看完广告")
                 } else {
                     showLoadingTip()
                 }
@@ -326,11 +326,11 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
         locationImageBorder.background = createCircleDrawable(Color.WHITE)
         locationImage.addView(
             locationImageBorder,
-            ContextHelper.dp(18f), ContextHelper.dp(18f)
+            ContextHelper.dpToPx(18f), ContextHelper.dpToPx(18f)
         )
         val locationImageCircle = View(requireContext())
         locationImageCircle.layoutParams = FrameLayout.LayoutParams(
-            ContextHelper.dp(14f), ContextHelper.dp(14f)
+            ContextHelper.dpToPx(14f), ContextHelper.dpToPx(14f)
         ).apply {
             gravity = Gravity.CENTER
         }

@@ -2,9 +2,9 @@ package fan.zhq.location.ui.realtime
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import b.e.a.e.h0
-import b.e.a.e.i0
-import b.e.a.e.x
+import lib.common.android.util.ToastUtil
+import lib.common.android.util.ContextHelper
+import lib.common.android.util.LogUtil
 import cn.wandersnail.http.s.c_2
 import fan.zhq.location.data.entity.Resp
 import fan.zhq.location.helper.AdHelper
@@ -27,7 +27,7 @@ class MyLocationViewModel : BaseViewModel() {
 
     private class SafetyCallback : NetCallback<Resp>() {
         override fun onSuccess(resp: Resp) {
-            h0.y(
+            ToastUtil.show(
                 if (resp.isSuccessful) {
                     "安全信息已发送"
                 } else {
@@ -37,14 +37,14 @@ class MyLocationViewModel : BaseViewModel() {
         }
 
         override fun onError(t: Throwable) {
-            h0.y("安全信息发送失败")
-            x.f("MainLocateViewModel", "定位请求发送失败：${t.message}")
+            ToastUtil.show("安全信息发送失败")
+            LogUtil.error("MainLocateViewModel", "定位请求发送失败：${t.message}")
         }
     }
 
     private class HelpCallback : NetCallback<Resp>() {
         override fun onSuccess(resp: Resp) {
-            h0.y(
+            ToastUtil.show(
                 if (resp.isSuccessful) {
                     "求助信息已发送"
                 } else {
@@ -54,8 +54,8 @@ class MyLocationViewModel : BaseViewModel() {
         }
 
         override fun onError(t: Throwable) {
-            h0.y("求助信息发送失败")
-            x.f("MainLocateViewModel", "求助信息发送失败：${t.message}")
+            ToastUtil.show("求助信息发送失败")
+            LogUtil.error("MainLocateViewModel", "求助信息发送失败：${t.message}")
         }
 
     }
@@ -68,7 +68,7 @@ class MyLocationViewModel : BaseViewModel() {
      * ad runs first, and the request is only sent from its callback.
      */
     fun add(view: View) {
-        val context = i0.e(view.context)
+        val context = ContextHelper.getActivity(view.context)
         if (AppUtils.shouldCharge()) {
             if (AppUtils.isVipActive()) {
                 // This is the result of the last checkUserExists call. It stays false until a
@@ -76,7 +76,7 @@ class MyLocationViewModel : BaseViewModel() {
                 if (registered) {
                     sendShareRequest()
                 } else {
-                    h0.y("对方未注册，请先通知对方下载安装并注册")
+                    ToastUtil.show("对方未注册，请先通知对方下载安装并注册")
                 }
             } else {
                 ActivityNavigator.openSelectVip(context)
@@ -86,11 +86,11 @@ class MyLocationViewModel : BaseViewModel() {
                 // A true result shows the prompt and sends nothing, even if the target is
                 // registered.
                 if (it) {
-                    h0.y("请完整看完广告")
+                    ToastUtil.show("请完整看完广告")
                 } else if (registered) {
                     sendShareRequest()
                 } else {
-                    h0.y("对方未注册，请先通知对方下载安装并注册")
+                    ToastUtil.show("对方未注册，请先通知对方下载安装并注册")
                 }
             }
         }
@@ -108,16 +108,16 @@ class MyLocationViewModel : BaseViewModel() {
             object : NetCallback<Resp>() {
                 override fun onSuccess(resp: Resp) {
                     if (resp.isSuccessful) {
-                        h0.y("定位请求已发送，需等待对方同意")
+                        ToastUtil.show("定位请求已发送，需等待对方同意")
                         // 请求发送成功之后，手机号码输入框清空
                         phone.value = ""
                     } else {
-                        h0.y("发送失败：${resp.msg}")
+                        ToastUtil.show("发送失败：${resp.msg}")
                     }
                 }
 
                 override fun onError(t: Throwable) {
-                    x.f("MainLocateViewModel", "定位请求发送失败：${t.message}")
+                    LogUtil.error("MainLocateViewModel", "定位请求发送失败：${t.message}")
                 }
             })
     }
@@ -129,7 +129,7 @@ class MyLocationViewModel : BaseViewModel() {
         // Adding your own number is stopped here, before any network call. selfAddError stays true
         // until a different number is checked.
         if (AppUtils.getUsername() == phone.value) {
-            h0.y("不能添加自己")
+            ToastUtil.show("不能添加自己")
             selfAddError.value = true
             return
         }

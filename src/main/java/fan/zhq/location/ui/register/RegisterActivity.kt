@@ -3,8 +3,8 @@ package fan.zhq.location.ui.register
 import android.os.Bundle
 import android.text.InputFilter
 import androidx.appcompat.app.AlertDialog
-import b.e.a.e.h0
-import b.e.a.e.i0
+import lib.common.android.util.ToastUtil
+import lib.common.android.util.ContextHelper
 import com.braberel.location.R
 import fan.zhq.location.databinding.RegisterActivityBinding
 import fan.zhq.location.entity.EventObserver
@@ -37,14 +37,14 @@ class RegisterActivity : BaseBindingActivity<RegisterViewModel, RegisterActivity
             // A null value counts as false, so the dialog shows only when loading is explicitly
             // true.
             if (it == true) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         // 提示注册成功并关闭页面
         viewModel.registerFailEvent.observe(this, EventObserver {
-            h0.x(R.string.register_success)
+            ToastUtil.show(R.string.register_success)
             finish()
         })
         // 打开主页并关闭页面
@@ -54,9 +54,9 @@ class RegisterActivity : BaseBindingActivity<RegisterViewModel, RegisterActivity
         })
         // 根据是否使用验证码调整布局高度
         if (viewModel.useVerifyCode.value == true) {
-            binding.rootLayout.layoutParams.height = i0.b(240f)
+            binding.rootLayout.layoutParams.height = ContextHelper.dpToPx(240f)
         } else {
-            binding.rootLayout.layoutParams.height = i0.b(135f)
+            binding.rootLayout.layoutParams.height = ContextHelper.dpToPx(135f)
         }
         // xiaomi 渠道的默认勾选状态
         if (AppUtils.getChannel() == "xiaomi") {

@@ -4,13 +4,13 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import b.e.a.e.h0
-import b.e.a.e.t
-import b.e.a.e.x
+import lib.common.android.util.ToastUtil
+import cn.wandersnail.commons.util.EncryptUtils
+import lib.common.android.util.LogUtil
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
 import cn.wandersnail.http.s.c_2
-import com.github.commons.base.entity.a_2
+import com.github.commons.base.entity.AbstractTimer
 import com.braberel.location.R
 import com.tencent.mmkv.MMKV
 import fan.zhq.location.data.entity.LoginResp
@@ -37,8 +37,8 @@ class RegisterViewModel : BaseViewModel() {
 
     val smsCode = MutableLiveData<String>()
 
-    private val countdownTimer = object : a_2(true) {
-        override fun d() {
+    private val countdownTimer = object : AbstractTimer(true) {
+        override fun onTick() {
             updateCountdown()
         }
     }
@@ -51,14 +51,14 @@ class RegisterViewModel : BaseViewModel() {
 
     override fun onCreate(owner: LifecycleOwner) {
         if (useVerifyCode.value == true) {
-            countdownTimer.e(0, 100)
+            countdownTimer.start(0, 100)
             SMSSDK.registerEventHandler(smsEventHandler)
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         if (useVerifyCode.value == true) {
-            countdownTimer.f()
+            countdownTimer.stop()
             SMSSDK.unregisterEventHandler(smsEventHandler)
         }
     }
@@ -77,23 +77,23 @@ class RegisterViewModel : BaseViewModel() {
 
     fun onRegisterClick(v: View) {
         if (TextUtils.isEmpty(phone.value)) {
-            h0.x(R.string.please_input_phone_num)
+            ToastUtil.show(R.string.please_input_phone_num)
             return
         }
         if (TextUtils.isEmpty(password.value)) {
-            h0.x(R.string.please_input_password)
+            ToastUtil.show(R.string.please_input_password)
             return
         }
         if (useVerifyCode.value == true && TextUtils.isEmpty(smsCode.value)) {
-            h0.y("请输入短信验证码")
+            ToastUtil.show("请输入短信验证码")
             return
         }
         if (!PhoneUtil.isValidPhone(phone.value)) {
-            h0.x(R.string.phone_num_error)
+            ToastUtil.show(R.string.phone_num_error)
             return
         }
         if (!agreement.value!!) {
-            h0.y(getString2(R.string.please_read_private_policy_and_agree))
+            ToastUtil.show(getString2(R.string.please_read_private_policy_and_agree))
             return
         }
         loading.value = true
@@ -109,7 +109,7 @@ class RegisterViewModel : BaseViewModel() {
     private fun doRegister() {
         val map = HashMap<String, String>()
         map["username"] = phone.value!!
-        map["password"] = t.l(password.value!!)
+        map["password"] = EncryptUtils.getMD5Code(password.value!!)
         map["appId"] = getContext().packageName
         ApiUtil.postWithParams(
             "/register/app", map, c_2(LoginResp::class.java),
@@ -133,7 +133,7 @@ class RegisterViewModel : BaseViewModel() {
 
                 override fun onError(t: Throwable) {
                     loading.value = false
-                    x.f("RegisterViewModel", "注册失败：${t.message}")
+                    LogUtil.error("RegisterViewModel", "注册失败：${t.message}")
                     toastEvent.value = Event(getString2(R.string.server_access_fail_try_later))
                 }
             })
@@ -141,24 +141,24 @@ class RegisterViewModel : BaseViewModel() {
 
     private val smsEventHandler = object : EventHandler() {
         override fun afterEvent(event: Int, result: Int, data: Any?) {
-            io.reactivex.q0.d.a_2.c().e {
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
                 if (data is Throwable) {
                     loading.value = false
-                    val message = data.message ?: return@e
+                    val message = data.message ?: return@scheduleDirect
                     try {
                         val json = JSONObject(message)
-                        x.f("LoginViewModel", "mob error: $json")
+                        LogUtil.error("LoginViewModel", "mob error: $json")
                         // 按Mob返回的状态码提示
                         when (json.getInt("status")) {
-                            457, 603 -> h0.y("手机号码格式错误")
+                            457, 603 -> ToastUtil.show("手机号码格式错误")
                             463, 465, 477 -> toastEvent.value = Event("当前手机号码发送验证码次数超限，请24小时后再试")
                             464, 472 -> toastEvent.value = Event("当前APP发送验证码次数超限，请24小时后再试")
-                            467 -> h0.y("验证码已失效，请重新发送")
-                            468 -> h0.y("验证码错误")
+                            467 -> ToastUtil.show("验证码已失效，请重新发送")
+                            468 -> ToastUtil.show("验证码错误")
                             478 -> toastEvent.value = Event("当前手机号码发送验证码次数超限，请12小时后再试")
                             else -> {
-                                x.f("LoginViewModel", "Mob平台受限了")
-                                h0.y("验证码发送失败")
+                                LogUtil.error("LoginViewModel", "Mob平台受限了")
+                                ToastUtil.show("验证码发送失败")
                             }
                         }
                     } catch (e: Exception) {
@@ -181,7 +181,7 @@ class RegisterViewModel : BaseViewModel() {
             return
         }
         if (TextUtils.isEmpty(phone.value)) {
-            h0.y("请输入手机号")
+            ToastUtil.show("请输入手机号")
             return
         }
         if (PhoneUtil.isValidPhone(phone.value)) {
@@ -194,7 +194,7 @@ class RegisterViewModel : BaseViewModel() {
                 SMSSDK.getVerificationCode(mobTechTempCode, "86", phone.value)
             }
         } else {
-            h0.y("手机号码格式错误")
+            ToastUtil.show("手机号码格式错误")
         }
     }
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 
-import common.extension.android.util.ContextHelper
-import common.extension.android.util.ToastUtil
+import lib.common.android.util.ContextHelper
+import lib.common.android.util.ToastUtil
 
-import com.github.widget.f.g
+import com.github.widget.dialog.BaseDialog
 import com.braberel.location.R
 
 import fan.zhq.location.data.entity.MyGeoFence
@@ -19,11 +19,11 @@ import fan.zhq.location.data.entity.MyGeoFence
  * only when the add succeeds.
  */
 class AddRemindAddressDialog(activity: Activity, geoFence: MyGeoFence, viewModel: InOutRemindViewModel) :
-    g<AddRemindAddressDialog>(activity, R.layout.add_remind_address_dialog) {
+    BaseDialog<AddRemindAddressDialog>(activity, R.layout.add_remind_address_dialog) {
     init {
-        J(ContextHelper.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        C(false)
-        E(0.1f)
+        setSize(ContextHelper.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setCancelable(false)
+        setDimAmount(0.1f)
         view.findViewById<TextView>(R.id.tvAddress).text = geoFence.address
         val etRadius = view.findViewById<EditText>(R.id.etRadius)
         view.findViewById<View>(R.id.btnOk).setOnClickListener {
@@ -34,7 +34,7 @@ class AddRemindAddressDialog(activity: Activity, geoFence: MyGeoFence, viewModel
                 geoFence.radius = radius
                 viewModel.addGeoFence(geoFence) {
                     if (it) {
-                        e()
+                        dismiss()
                     }
                 }
             } else {

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 
-import common.extension.android.util.ContextHelper
+import lib.common.android.util.ContextHelper
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -23,7 +23,7 @@ class GeoFenceRecyclerAdapter(private val viewModel: InOutRemindViewModel) : Bas
         helper.getView<TextView>(R.id.tvRadius).text = item.radius.toString()
         helper.getView<View>(R.id.tvDel).setOnClickListener {
             // Deletion needs explicit confirmation. The negative button does nothing.
-            AlertDialog.Builder(ContextHelper.getActivityContext(it.context))
+            AlertDialog.Builder(ContextHelper.getActivity(it.context))
                 .setMessage("确定要删除此地点的出入提醒吗？")
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok, { dialog, which ->

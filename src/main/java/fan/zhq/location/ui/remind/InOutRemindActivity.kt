@@ -18,7 +18,7 @@ import fan.zhq.location.ui.common.dialog.LoadingDialog
 import fan.zhq.location.ui.dialog.LoadingDialogImpl
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
-import common.extension.android.util.ToastUtil
+import lib.common.android.util.ToastUtil
 
 class InOutRemindActivity : BaseBindingActivity<InOutRemindViewModel, InOutRemindActivityBinding>() {
     override fun getLayoutId() = R.layout.in_out_remind_activity
@@ -63,9 +63,9 @@ class InOutRemindActivity : BaseBindingActivity<InOutRemindViewModel, InOutRemin
         // Loading starts as false, so the first value delivered goes to e().
         viewModel.loading.observe(this) {
             if (it == true) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -81,7 +81,7 @@ class InOutRemindActivity : BaseBindingActivity<InOutRemindViewModel, InOutRemin
         if (resultCode == Activity.RESULT_OK && requestCode == ADD_FENCE_REQUEST) {
             val fence = data?.getParcelableExtra<MyGeoFence>("geo_fence")
             fence?.let {
-                AddRemindAddressDialog(this, it, viewModel).L()
+                AddRemindAddressDialog(this, it, viewModel).show()
             }
         }
     }

@@ -2,8 +2,8 @@ package fan.zhq.location.ui.remind
 
 import androidx.lifecycle.MutableLiveData
 
-import common.extension.android.util.LogUtil
-import common.extension.android.util.ToastUtil
+import lib.common.android.util.LogUtil
+import lib.common.android.util.ToastUtil
 
 import cn.wandersnail.http.s.c_2
 
@@ -43,13 +43,13 @@ class InOutRemindViewModel : BaseViewModel() {
                     if (result.isSuccessful) {
                         geoFences.value = result.data
                     } else {
-                        LogUtil.log("InOutRemindViewModel", "出入提醒获取失败：" + result.msg)
+                        LogUtil.d("InOutRemindViewModel", "出入提醒获取失败：" + result.msg)
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     loading.value = false
-                    LogUtil.log("InOutRemindViewModel", "出入提醒获取失败：" + t.message)
+                    LogUtil.d("InOutRemindViewModel", "出入提醒获取失败：" + t.message)
                 }
             }
         )

@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import base.util.app.helper.ContextHelper
+import lib.common.android.util.ContextHelper
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -28,9 +28,9 @@ import com.amap.api.services.help.InputtipsQuery
 import com.amap.api.services.help.Tip
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
-import com.github.widget.listview.BaseHolder
+import com.github.widget.listview.BaseListAdapter
 import com.github.widget.listview.ItemHolder
-import com.github.widget.listview.ListAdapter
+import com.github.widget.listview.ViewHolder
 import com.braberel.location.R
 import fan.zhq.location.data.entity.MyGeoFence
 import fan.zhq.location.databinding.SelectAddressActivityBinding
@@ -300,14 +300,14 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
         LoadingDialog(this)
     }
 
-    class TipsAdapter(context: Context): ListAdapter<Tip>(context){
-        override fun createItemHolder(position: Int): BaseHolder<Tip> {
+    class TipsAdapter(context: Context): BaseListAdapter<Tip>(context){
+        override fun createViewHolder(position: Int): ViewHolder<Tip> {
             return TipItemHolder(context)
         }
 
         class TipItemHolder(context: Context): ItemHolder<Tip>(context, android.R.layout.simple_list_item_1) {
             private val textView: TextView = getView(android.R.id.text1) as TextView
-            override fun bindItem(item: Tip, position: Int) {
+            override fun bind(item: Tip, position: Int) {
                 textView.text = item.address
             }
         }

@@ -22,10 +22,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 
-import common.lib.android.permission.PermissionRequester
-import common.lib.android.util.ContextHelper
-import common.lib.android.util.LogUtil
-import common.lib.android.util.TimeUtil
+import lib.common.android.permission.PermissionsRequester
+import lib.common.android.util.ContextHelper
+import lib.common.android.util.LogUtil
+import lib.common.android.util.TimeUtil
 
 import com.amap.api.location.AMapLocation
 import com.github.fendarel.ad.SplashAd
@@ -54,7 +54,7 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
 
     private var locationService: LocationService? = null
 
-    private val permissionRequester: PermissionRequester by lazy { PermissionRequester(this) }
+    private val permissionRequester: PermissionsRequester by lazy { PermissionsRequester(this) }
 
     private val viewModel: SplashViewModel by lazy { ViewModelProvider(this).get(SplashViewModel::class.java)}
 
@@ -99,7 +99,7 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
         // From Q on, background location is always requested, and coarse/fine are added only if
         // coarse is missing. Below Q the background permission does not exist.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (!permissionRequester.isGranted(arrayListOf(Manifest.permission.ACCESS_COARSE_LOCATION))) {
+            if (!permissionRequester.hasPermissions(arrayListOf(Manifest.permission.ACCESS_COARSE_LOCATION))) {
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
             }
@@ -210,7 +210,7 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionRequester.handleRequestResult(requestCode, permissions, grantResults)
+        permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -258,7 +258,7 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
         // decodeLong gives 0 when no denial was stored. Within 5 TimeUtil periods of a denial, the
         // request is skipped and the flow goes straight on.
         val permissionDenyTime = MMKV.defaultMMKV().decodeLong("deny_permission_time")
-        if (!permissionRequester.isGranted(permissions) && !TimeUtil.isWithinPeriod(5, System.currentTimeMillis(), permissionDenyTime)) {
+        if (!permissionRequester.hasPermissions(permissions) && !TimeUtil.isSameField(5, System.currentTimeMillis(), permissionDenyTime)) {
             // The explanation dialog appears once ever, before the first system request.
             if (MMKV.defaultMMKV().decodeBool("permission_desc_shown")) {
                 permissionRequester.requestPermissions(permissions)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
 
-import common.lib.android.util.ContextHelper
+import lib.common.android.util.ContextHelper
 
 import com.github.fendarel.ad.SplashAd
 import com.braberel.location.R

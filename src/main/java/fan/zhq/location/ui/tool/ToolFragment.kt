@@ -2,7 +2,7 @@ package fan.zhq.location.ui.tool
 
 import android.os.Bundle
 
-import b.e.a.e.i0
+import lib.common.android.util.ContextHelper
 
 import com.braberel.location.R
 
@@ -24,8 +24,8 @@ class ToolFragment : BaseBindingFragment<ToolViewModel, ToolFragmentBinding>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel = viewModel
-        // The status bar spacer's height is set at runtime from i0.l() instead of a fixed size in
+        // The status bar spacer's height is set at runtime from getStatusBarHeight() instead of a fixed size in
         // the layout.
-        binding.statusBar.layoutParams.height = i0.l()
+        binding.statusBar.layoutParams.height = ContextHelper.getStatusBarHeight()
     }
 }

@@ -2,9 +2,9 @@ package fan.zhq.location.ui.vip
 
 import android.os.Bundle
 
-import b.e.a.e.h0
+import lib.common.android.util.ToastUtil
 
-import com.github.widget.f.h
+import com.github.widget.dialog.AlertDialogBuilder
 import com.braberel.location.R
 
 import fan.zhq.location.data.entity.OrderData
@@ -44,7 +44,7 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         viewModel.dialogMessage.value = intent.getStringExtra("goods_price")
         if (viewModel.goodsId <= 0) {
             // 产品型号没有传递过来
-            h0.y("未选择会员类型")
+            ToastUtil.show("未选择会员类型")
             finish()
             return
         }
@@ -57,9 +57,9 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         }
         viewModel.loading.observe(this) {
             if (it == true) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         viewModel.orderLiveData.observe(this, EventObserver { order: OrderData ->
@@ -68,19 +68,19 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         viewModel.paySuccessEvent.observe(this, EventObserver {
             // This is the action string SelectVipActivity.onAction matches before finishing, so
             // both pages close together.
-            EventBus.f().q("cn.zhq.mlocation.ACTION_FINISH_SELECT_VIP_PAGE")
+            EventBus.getDefault().post("cn.zhq.mlocation.ACTION_FINISH_SELECT_VIP_PAGE")
             finish()
         })
         viewModel.payFailEvent.observe(this, EventObserver {
             // A failed result query still closes both pages, but only after OK is tapped.
-            h(this)
-                .c0("支付结果查询失败，请到\"我的\"页面查看会员状态是否变化。如果没有变化，请重新登录。如重新登录后仍没有变化，请通过\"我的\"-\"常见问题\"联系客服。")
-                .n0(R.string.ok) {
-                    EventBus.f().q("cn.zhq.mlocation.ACTION_FINISH_SELECT_VIP_PAGE")
+            AlertDialogBuilder(this)
+                .setMessage("支付结果查询失败，请到\"我的\"页面查看会员状态是否变化。如果没有变化，请重新登录。如重新登录后仍没有变化，请通过\"我的\"-\"常见问题\"联系客服。")
+                .setPositiveButton(R.string.ok) {
+                    EventBus.getDefault().post("cn.zhq.mlocation.ACTION_FINISH_SELECT_VIP_PAGE")
                     finish()
                 }
-                .C(false)
-                .L()
+                .setCancelable(false)
+                .show()
         })
     }
 

@@ -31,9 +31,9 @@ import fan.zhq.location.ui.BaseViewModel
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
 import fan.zhq.location.util.PhoneUtil
-import lib.commons.android.util.ContextHelper
-import lib.commons.android.util.LogUtil
-import lib.commons.android.util.ToastUtil
+import lib.common.android.util.ContextHelper
+import lib.common.android.util.LogUtil
+import lib.common.android.util.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -85,7 +85,7 @@ class PayViewModel : BaseViewModel() {
                 // LiveData.value may only be set on the main thread, so loading is cleared through
                 // runOnUiThread from this worker.
                 activity.runOnUiThread { hideLoadingOnUiThread(this) }
-                ToastUtil.showText("支付失败")
+                ToastUtil.show("支付失败")
             }
         })
     }
@@ -108,18 +108,18 @@ class PayViewModel : BaseViewModel() {
             request.timeStamp = wxAppOrderData.timestamp
             request.sign = wxAppOrderData.sign
             if (api.sendReq(request)) {
-                LogUtil.debug(TAG, "微信支付调起成功")
+                LogUtil.d(TAG, "微信支付调起成功")
             } else {
                 loading.value = false
                 currentOrderId = ""
-                ToastUtil.showRes(R.string.order_create_fail_try_later)
+                ToastUtil.show(R.string.order_create_fail_try_later)
                 LogUtil.error(TAG, "微信支付调起失败")
             }
         } catch (e: Exception) {
             currentOrderId = ""
             loading.value = false
             LogUtil.error(TAG, "微信支付数据解析异常：" + e.message)
-            ToastUtil.showRes(R.string.order_create_fail_try_later)
+            ToastUtil.show(R.string.order_create_fail_try_later)
         }
     }
 
@@ -160,7 +160,7 @@ class PayViewModel : BaseViewModel() {
     fun submitOrder() {
         // checkedType starts at -1, which means no payment method has been picked yet.
         if (checkedType.value!! < 0) {
-            ToastUtil.showText("请选择支付方式")
+            ToastUtil.show("请选择支付方式")
             return
         }
         // The Alipay environment is switched only when debug mode exposes the sandbox option.
@@ -193,14 +193,14 @@ class PayViewModel : BaseViewModel() {
                         orderLiveData.value = Event(resp.data!!)
                     } else {
                         LogUtil.error(TAG, "下单失败：" + resp.msg)
-                        ToastUtil.showRes(R.string.order_create_fail_try_later)
+                        ToastUtil.show(R.string.order_create_fail_try_later)
                     }
                 }
 
                 override fun onError(error: Throwable) {
                     loading.value = false
                     LogUtil.error(TAG, "下单失败：" + error.message)
-                    ToastUtil.showRes(R.string.order_create_fail_try_later)
+                    ToastUtil.show(R.string.order_create_fail_try_later)
                 }
             }
         )
@@ -236,7 +236,7 @@ class PayViewModel : BaseViewModel() {
         // A code of -2 is reported as a user cancel and only clears loading. Any other code
         // queries the stored order, unless no WeChat payment is pending.
         if (result.code == -2) {
-            ToastUtil.showText("用户取消支付")
+            ToastUtil.show("用户取消支付")
             loading.value = false
         } else if (currentOrderId.isNotEmpty()) {
             queryPayStatus(currentOrderId, false)
@@ -246,7 +246,7 @@ class PayViewModel : BaseViewModel() {
     fun pay(activity: Activity, orderData: OrderData) {
         // These checks guarantee that the !! on orderId and paymentBody below cannot throw.
         if (TextUtils.isEmpty(orderData.paymentBody) || TextUtils.isEmpty(orderData.orderId)) {
-            ToastUtil.showRes(R.string.order_create_fail_try_later)
+            ToastUtil.show(R.string.order_create_fail_try_later)
             return
         }
         // payMethod 0 goes to Alipay and 1 goes to WeChat. Any other value is reported as
@@ -264,7 +264,7 @@ class PayViewModel : BaseViewModel() {
                 orderData.paymentBody!!
             )
         } else {
-            ToastUtil.showRes(R.string.payment_not_support)
+            ToastUtil.show(R.string.payment_not_support)
         }
     }
 
@@ -299,7 +299,7 @@ class PayViewModel : BaseViewModel() {
                 } else if (resp.data == "closed" || resp.data == "refund") {
                     model.currentOrderId = ""
                     model.loading.value = false
-                    ToastUtil.showText("交易取消")
+                    ToastUtil.show("交易取消")
                 } else if (resp.data == "unpaid") {
                     // Polls at most 10 more times, one second apart, so an unpaid order is given
                     // about ten extra seconds before payFailEvent fires.

@@ -11,7 +11,7 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.e.a.e.i0
+import lib.common.android.util.ContextHelper
 
 import com.braberel.location.R
 
@@ -86,16 +86,16 @@ class SelectVipActivity : BaseBindingActivity<SelectVipViewModel, SelectVipActiv
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        if (!EventBus.f().o(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // 注册会员不界面关闭会员购买界面事件
-            EventBus.f().v(this)
+            EventBus.getDefault().register(this)
         }
-        (binding.titleBar.layoutParams as ConstraintLayout.LayoutParams).topMargin = i0.l()
+        (binding.titleBar.layoutParams as ConstraintLayout.LayoutParams).topMargin = ContextHelper.getStatusBarHeight()
         viewModel.loading.observe(this) {
             if (it) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         binding.rvGoods.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -109,7 +109,7 @@ class SelectVipActivity : BaseBindingActivity<SelectVipViewModel, SelectVipActiv
     }
 
     override fun onDestroy() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

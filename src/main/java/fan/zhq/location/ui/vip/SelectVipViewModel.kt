@@ -4,8 +4,8 @@ import android.view.View
 
 import androidx.lifecycle.MutableLiveData
 
-import b.e.a.e.h0
-import b.e.a.e.x
+import lib.common.android.util.ToastUtil
+import lib.common.android.util.LogUtil
 
 import cn.wandersnail.http.s.c_2
 
@@ -38,7 +38,7 @@ class SelectVipViewModel : BaseViewModel() {
         // h0.y instead of opening payment.
         goodsList.value?.lastOrNull { it.checked }?.also {
             ActivityNavigator.openPay(v.context, it.id!!, it.name!!, it.nowPrice)
-        } ?: h0.y("请选择购买的会员类型")
+        } ?: ToastUtil.show("请选择购买的会员类型")
     }
 
     fun fetchGoods() {
@@ -52,14 +52,14 @@ class SelectVipViewModel : BaseViewModel() {
                     data[0].checked = true
                     goodsList.value = data
                 } else {
-                    x.f(TAG, "会员商品获取失败：${resp.msg}, size = ${data?.size}")
+                    LogUtil.error(TAG, "会员商品获取失败：${resp.msg}, size = ${data?.size}")
                 }
             }
 
             override fun onError(t: Throwable) {
                 loading.value = false
-                x.f(TAG, "会员商品获取失败：${t.message}")
-                h0.x(R.string.server_access_fail_try_later)
+                LogUtil.error(TAG, "会员商品获取失败：${t.message}")
+                ToastUtil.show(R.string.server_access_fail_try_later)
             }
         })
     }

@@ -1,6 +1,6 @@
 package fan.zhq.location.data.source.local
 
-import common.base.util.time.TimeUtil
+import lib.common.android.util.TimeUtil
 import fan.zhq.location.dao.LatlngPointDao
 import fan.zhq.location.data.entity.LatlngPoint
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,7 +21,7 @@ class LatlngPointDataSource (
 
     suspend fun findTodayList(userId:String): List<LatlngPoint>? {
         return withContext(ioDispatcher){
-            val st = TimeUtil.getDayStartTime(System.currentTimeMillis())
+            val st = TimeUtil.startOfDay(System.currentTimeMillis())
             // One day less one second: a start of 0 gives an end of 86,399,000 ms.
             val et = st + 86400000 - 1000
             dao.findList(userId, st, et)

@@ -65,13 +65,13 @@ abstract class BaseRequest<T> {
             if (timeout <= 0) {
                 timeout = 5;
             }
-            OkHttpClient.Builder clientBuilder = HttpUtils.applyConfig(config.clientConfig, new OkHttpClient.Builder());
+            OkHttpClient.Builder clientBuilder = HttpUtils.setupClient(config.clientConfig, new OkHttpClient.Builder());
             OkHttpClient client = clientBuilder.readTimeout(timeout, TimeUnit.SECONDS).connectTimeout(timeout, TimeUnit.SECONDS).build();
 
             config.retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     // enables Retrofit to convert Observable objects in methods of the service interface
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
                     .build();
         }

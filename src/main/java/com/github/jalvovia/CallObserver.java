@@ -41,7 +41,7 @@ class CallObserver<T> {
             // request finishes and subscription is cleared.
             handler.postDelayed(timeKiller, 1000);
         }
-        subscription = call.q0(RxSchedulers.main()).subscribe(
+        subscription = call.compose(RxSchedulers.applySchedulers()).subscribe(
                 (rawResponse)-> onResponse(timeKiller, callback, converter, rawResponse),
                 (e) ->  onFailure(timeKiller, callback, e),
                 ()-> onComplete(timeKiller)
@@ -78,7 +78,7 @@ class CallObserver<T> {
                 }
             }
         }
-        callback.onSuccess(rawResponse, body, rawResponse.message());
+        callback.onSuccess(rawResponse, body, rawResponse.errorBody());
     }
 
     private void onFailure(Runnable timeKiller, ResponseCallback<T> callback, Throwable e) throws Exception {

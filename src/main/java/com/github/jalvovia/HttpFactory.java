@@ -88,7 +88,7 @@ public class HttpFactory {
         return new GetRequest<T>();
     }
 
-    public static TaskListBuilder jsonConverterFactory() {
+    public static TaskListBuilder taskListBuilder() {
         return new TaskListBuilder();
     }
 
@@ -105,7 +105,7 @@ public class HttpFactory {
         HttpFactory.gson = gson;
     }
 
-    public static SingleTaskBuilder stringConverterFactory() {
+    public static SingleTaskBuilder singleTaskBuilder() {
         return new SingleTaskBuilder();
     }
 

@@ -31,7 +31,7 @@ public class FastJsonResponseConverter implements Converter<ResponseBody, Object
     @Override
     public Object convert(ResponseBody value) throws IOException {
         BufferedSource bufferedSource = Okio.buffer(value.source());
-        String body = bufferedSource.W();
+        String body = bufferedSource.readUtf8();
         // The source is closed before parsing, so the body is released even if FastJson then
         // throws.
         bufferedSource.close();

@@ -32,7 +32,7 @@ public class GsonResponseConverter implements Converter<ResponseBody, Object> {
     public Object convert(ResponseBody value) throws IOException {
 
         BufferedSource bufferedSource = Okio.buffer(value.source());
-        String body = bufferedSource.W();
+        String body = bufferedSource.readUtf8();
         // The source is closed before parsing, so the body is released even if Gson then throws.
         bufferedSource.close();
 

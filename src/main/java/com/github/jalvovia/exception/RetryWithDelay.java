@@ -48,13 +48,13 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
         // Observable.range(1, maxRetries + 1) yields counts 1 to maxRetries + 1, for example 1 to
         // 4 with the default of 3.
         return attempts
-                .c8(Observable.range(1, maxRetries + 1), new BiFunction<Throwable, Integer, RetryAttempt>() {
+                .zipWith(Observable.range(1, maxRetries + 1), new BiFunction<Throwable, Integer, RetryAttempt>() {
                     @Override
                     public RetryAttempt apply(Throwable throwable, Integer integer) throws Exception {
                         return new RetryAttempt(throwable, integer);
                     }
                 })
-                .j2(new Function<RetryAttempt, ObservableSource<?>>() {
+                .flatMap(new Function<RetryAttempt, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(RetryAttempt retryAttempt) throws Exception {
                         Throwable throwable = retryAttempt.error;
@@ -65,7 +65,7 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
                                 || throwable instanceof TimeoutException) {
                             // The delay grows linearly: with the 3000/3000 defaults, counts 1, 2
                             // and 3 give 3000, 6000 and 9000 ms.
-                            return Observable.N6(initialDelay + (retryAttempt.retryCount - 1) * delayStep, TimeUnit.MILLISECONDS);
+                            return Observable.timer(initialDelay + (retryAttempt.retryCount - 1) * delayStep, TimeUnit.MILLISECONDS);
                         }
                         return Observable.error(throwable);
                     }

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.github.jalvovia.TaskInfo;
 import com.github.jalvovia.exception.RetryWithDelay;
-import com.github.jalvovia.v.HttpUtils;
-import com.github.jalvovia.v.RxSchedulers;
+import com.github.jalvovia.util.HttpUtils;
+import com.github.jalvovia.util.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -83,19 +83,19 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
         // ResponseHandler then writes the body to the file.
         new Retrofit.Builder()
                 .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(task.getBaseUrl())
                 .build()
                 .create(DownloadService.class)
                 .downloadRange("bytes=" + task.downloadedSize + "-", task.url)
-                .Q4(new RetryWithDelay())
-                .y3(new ResponseHandler(this, task))
-                .q0(RxSchedulers.applySchedulers())
+                .retryWhen(new RetryWithDelay())
+                .map(new ResponseHandler(this, task))
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
     private Response saveResponse(DownloadTask task, Response r) throws Exception {
-        writeBody((ResponseBody) r.a(), task.getFile(), (T) task);
+        writeBody((ResponseBody) r.body(), task.getFile(), (T) task);
         return r;
     }
 

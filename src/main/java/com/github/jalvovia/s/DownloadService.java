@@ -5,8 +5,10 @@ import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
-import retrofit2.x.w;
-import retrofit2.x.y;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * 下载请求
@@ -16,7 +18,7 @@ public interface DownloadService {
     /**
      * range has the form "bytes=N-", as built by DownloadManager.
      */
-    @retrofit2.x.f
-    @w
-    Observable<Response<ResponseBody>> downloadRange(@retrofit2.x.i("RANGE") String range, @y String url);
+    @GET
+    @Streaming
+    Observable<Response<ResponseBody>> downloadRange(@Header("RANGE") String range, @Url String url);
 }

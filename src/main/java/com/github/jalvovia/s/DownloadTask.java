@@ -1,15 +1,10 @@
 package com.github.jalvovia.s;
 
-import android.annotation.SuppressLint;
-import android.app.Application;
-
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.github.jalvovia.TaskInfo;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -18,9 +13,11 @@ import java.util.UUID;
  */
 public class DownloadTask extends TaskInfo {
 
+    public final String id;
+    /**
+     * The file the download is saved to.
+     */
     public final String dir;
-    private final Application application;
-    private final String fileName;
     //已下载大小
     long downloadedSize;
     //总大小
@@ -31,36 +28,11 @@ public class DownloadTask extends TaskInfo {
     }
 
     public DownloadTask(@NonNull String id, @NonNull String url, @NonNull String dir) {
-        super(id, url);
+        super(url);
+        this.id = id;
         this.dir = dir;
-        application = findApplication();
-        // A fresh random name for each instance, so a new task object never reuses an earlier
-        // instance's file.
-        fileName = UUID.randomUUID().toString();
     }
 
-    /**
-     * Gets the current Application through hidden ActivityThread methods; returns null if any
-     * reflective step fails.
-     */
-    @SuppressLint("PrivateApi")
-    @Nullable
-    private Application findApplication() {
-        Application application = null;
-        try {
-            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
-            Method activityThreadMethod = activityThreadClass.getMethod("currentActivityThread");
-            activityThreadMethod.setAccessible(true);
-            Object activityThread = activityThreadMethod.invoke(null);
-            Class<?> classType = activityThread.getClass();
-            Method applicationMethod = classType.getMethod("getApplication");
-            application = (Application) applicationMethod.invoke(activityThread);
-        } catch (Exception ignore) {
-        }
-        return application;
-    }
-
-    @Override
     public void resetAndDelete() {
         downloadedSize = 0;
         totalSize = 0;
@@ -79,11 +51,7 @@ public class DownloadTask extends TaskInfo {
 
     @NonNull
     public File getFile() {
-        // Prefers the app cache directory; without an Application, dir is joined by plain
-        // concatenation, so it needs a trailing separator.
-        return application != null
-                ? new File(application.getCacheDir(), fileName)
-                : new File(dir + fileName);
+        return new File(dir);
     }
 
     /**

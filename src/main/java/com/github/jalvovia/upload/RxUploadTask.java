@@ -14,6 +14,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.github.jalvovia.util.HttpUtils;
 import com.github.jalvovia.util.RxSchedulers;
@@ -31,9 +32,9 @@ public class RxUploadTask<T> implements Disposable {
 
         Retrofit.Builder builder = new Retrofit.Builder();
         if (task.client != null) {
-            builder.client(HttpUtils.configure(true, new OkHttpClient.Builder()).build());
+            builder.client(HttpUtils.setupClient(true, new OkHttpClient.Builder()).build());
         }
-        UploadApi uploadApi = builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.g.d())
+        UploadApi uploadApi = builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(task.getBaseUrl())
                 .build()
                 .create(UploadApi.class);
@@ -66,7 +67,7 @@ public class RxUploadTask<T> implements Disposable {
                 task.queryParams == null || task.queryParams.isEmpty() ?
                         uploadApi.uploadRx(task.url, mprBuilder.build()) :
                         uploadApi.uploadWithQueryRx(task.url, mprBuilder.build(), task.queryParams);
-        observable.q0(RxSchedulers.applySchedulers())
+        observable.compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 

@@ -10,26 +10,28 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 interface UploadApi {
 
-    @retrofit2.x.o
+    @POST
     Observable<Response<ResponseBody>> uploadWithQueryRx(@Url String url,
                                                          @Body MultipartBody multipartBody,
-                                                         @retrofit2.x.j Map<String, String> parameter);
+                                                         @HeaderMap Map<String, String> parameter);
 
-    @retrofit2.x.o
+    @POST
     Call<ResponseBody> uploadWithQuery(@Url String url,
                                        @Body MultipartBody multipartBody,
-                                       @retrofit2.x.j Map<String, String> parameter);
+                                       @HeaderMap Map<String, String> parameter);
 
 
-    @retrofit2.x.o
+    @POST
     Call<ResponseBody> upload(@Url String url,
                               @Body MultipartBody multipartBody);
 
-    @retrofit2.x.o
+    @POST
     Observable<Response<ResponseBody>> uploadRx(@Url String url,
                                                 @Body MultipartBody multipartBody);
 }

@@ -14,6 +14,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.github.jalvovia.CallResult;
 
@@ -28,7 +29,7 @@ public class UploadExecutor<T> {
         if (uploadTask.client != null) {
             builder.client(uploadTask.client);
         }
-        UploadApi uploadApi = builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.g.d())
+        UploadApi uploadApi = builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(uploadTask.getBaseUrl())
                 .build()
                 .create(UploadApi.class);

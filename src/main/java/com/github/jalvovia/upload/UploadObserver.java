@@ -6,7 +6,7 @@ import com.github.jalvovia.TaskInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,12 +85,12 @@ class UploadObserver<T> implements Observer<Response<ResponseBody>>, Disposable,
 
     @Override
     public void onProgress(String name, long currentBytes, long totalBytes) {
-        a_2.c().e(() -> updateProgress(currentBytes, name, totalBytes));
+        AndroidSchedulers.mainThread().scheduleDirect(() -> updateProgress(currentBytes, name, totalBytes));
     }
 
     @Override
     public void dispose() {
-        a_2.c().e(this::cancel);
+        AndroidSchedulers.mainThread().scheduleDirect(this::cancel);
     }
 
     @Override

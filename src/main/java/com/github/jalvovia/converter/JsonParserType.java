@@ -1,0 +1,5 @@
+package com.github.jalvovia.converter;
+
+public enum JsonParserType {
+    FASTJSON, GSON
+}

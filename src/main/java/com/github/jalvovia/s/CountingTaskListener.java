@@ -1,0 +1,9 @@
+package com.github.jalvovia.s;
+
+import com.github.jalvovia.r.CountCallback;
+
+/**
+ * A TaskListener that is also told the completed, failed and total task counts.
+ */
+public interface CountingTaskListener<T extends DownloadTask> extends TaskListener<T>, CountCallback {
+}

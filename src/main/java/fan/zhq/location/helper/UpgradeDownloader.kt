@@ -4,9 +4,10 @@ import android.app.Activity
 import b.e.a.c.l
 import b.e.a.e.t
 import com.github.jalvovia.TaskInfo
-import com.github.jalvovia.s.f
-import com.github.jalvovia.s.g
-import com.github.jalvovia.s.j
+import com.github.jalvovia.HttpFactory
+import com.github.jalvovia.s.DownloadManager
+import com.github.jalvovia.s.DownloadTask
+import com.github.jalvovia.s.TaskListener
 import fan.zhq.location.data.entity.UpgradeInfo
 import fan.zhq.location.util.AppUtils
 import java.io.File
@@ -14,10 +15,10 @@ import java.io.File
 class UpgradeDownloader(private val activity: Activity, private val upgradeInfo: UpgradeInfo) {
 
     private val installer: l = l(activity)
-    private var downloadTask: j<f>? = null
+    private var downloadTask: DownloadManager<DownloadTask>? = null
 
     fun cancelDownload() {
-        this.downloadTask?.h()
+        this.downloadTask?.cancelAll()
     }
 
     fun startDownload(callback: DownloadCallback) {
@@ -35,13 +36,13 @@ class UpgradeDownloader(private val activity: Activity, private val upgradeInfo:
         // 文件不存在或校验不通过，删除后重新下载
         toFile.delete()
 
-        downloadTask = com.github.jalvovia.j.k()
-            .b(upgradeInfo.apkUrl!!, toFile.absolutePath)
-            .d(object : g<f> {
-                override fun b(info: f, error: Throwable?) {
+        downloadTask = HttpFactory.singleTaskBuilder()
+            .createTask(upgradeInfo.apkUrl!!, toFile.absolutePath)
+            .setListener(object : TaskListener<DownloadTask> {
+                override fun onStateChanged(info: DownloadTask, error: Throwable?) {
                     // A completed download is checked against apkMd5 again; on a mismatch it is
                     // deleted and reported as an error.
-                    if (info.c == TaskInfo.State.COMPLETED) {
+                    if (info.state == TaskInfo.State.COMPLETED) {
                         // 2.1、文件下载完成后，需要校验文件的完整性
                         if (upgradeInfo.apkMd5 != null && upgradeInfo.apkMd5 == t.g(toFile)) {
                             installer.b(toFile)
@@ -49,7 +50,7 @@ class UpgradeDownloader(private val activity: Activity, private val upgradeInfo:
                             toFile.delete()
                             callback.onError("文件完整性校验失败")
                         }
-                    } else if (info.c == TaskInfo.State.ERROR || info.c == TaskInfo.State.CANCEL) {
+                    } else if (info.state == TaskInfo.State.ERROR || info.state == TaskInfo.State.CANCEL) {
                         toFile.delete()
                         val message = error?.message
                             ?: (if (error != null) error.javaClass?.name else null) ?: "下载失败"
@@ -57,15 +58,15 @@ class UpgradeDownloader(private val activity: Activity, private val upgradeInfo:
                     }
                 }
 
-                override fun c(info: f) { // 2、文件下载中，需要计算当前进度比
+                override fun onUpdate(info: DownloadTask) { // 2、文件下载中，需要计算当前进度比
                     // Guards the division when the total is zero; for example, 512 of 2048 gives
                     // 25.
-                    if (info.d() > 0L) {
-                        val percent = (info.c() * 100 / info.d()).toInt()
+                    if (info.getTotalSize() > 0L) {
+                        val percent = (info.getDownloadedSize() * 100 / info.getTotalSize()).toInt()
                         callback.onProgress(percent)
                     }
                 }
-            }).a()
+            }).build()
     }
 
     // 检查是否可以更新

@@ -1,6 +1,7 @@
 package fan.zhq.location.net
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -10,10 +11,10 @@ import b.e.a.e.a0
 import b.e.a.e.t
 import b.e.a.e.x
 
-import cn.wandersnail.http.g
-import cn.wandersnail.http.j
-import cn.wandersnail.http.r.d_2
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.HttpFactory
+import com.github.jalvovia.RequestConfig
+import com.github.jalvovia.converter.JsonResponseConverter
+import com.github.jalvovia.r.ResponseCallback
 
 import com.alibaba.fastjson.JSON
 import com.tencent.mmkv.MMKV
@@ -43,7 +44,9 @@ object ApiUtil {
     private var baseUrl: String? = null
     fun getBaseUrl(): String {
         if (baseUrl == null) {
-            baseUrl = "https://app.location.example/api"
+            val app = MyApplication.getInstance()
+            baseUrl = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+                .metaData?.getString("SERVER_BASE_URL") ?: "https://app.location.example/api"
         }
         return baseUrl!!
     }
@@ -58,24 +61,24 @@ object ApiUtil {
             return params
         }
 
-    fun createRequestConfig(): g {
-        val config = g()
-        config.b = 20
-        config.d = HashMap()
-        config.d["SSpl-AppId"] = AppUtils.packageName2
-        config.d["SSpl-AppName"] = URLEncoder.encode(AppUtils.appName.toString(), "UTF-8")
-        config.d["SSpl-Version"] = AppUtils.versionCode.toString()
-        config.d["SSpl-Channel"] = AppUtils.channel
+    fun createRequestConfig(): RequestConfig {
+        val config = RequestConfig()
+        config.timeout = 20
+        config.headers = HashMap()
+        config.headers["SSpl-AppId"] = AppUtils.packageName2
+        config.headers["SSpl-AppName"] = URLEncoder.encode(AppUtils.appName.toString(), "UTF-8")
+        config.headers["SSpl-Version"] = AppUtils.versionCode.toString()
+        config.headers["SSpl-Channel"] = AppUtils.channel
         val timestamp = System.currentTimeMillis().toString()
-        config.d["SSpl-Timestamp"] = timestamp
+        config.headers["SSpl-Timestamp"] = timestamp
         val sign = t.l(AppUtils.packageName2 + "." + timestamp)
-        config.d["SSpl-Sign"] = sign
-        config.d["Dev-Model"] = Build.MODEL
-        config.d["Dev-Brand"] = Build.BRAND
-        config.d["Dev-Manufacturer"] = Build.MANUFACTURER
+        config.headers["SSpl-Sign"] = sign
+        config.headers["Dev-Model"] = Build.MODEL
+        config.headers["Dev-Brand"] = Build.BRAND
+        config.headers["Dev-Manufacturer"] = Build.MANUFACTURER
         val token = AppUtils.token
         if (!TextUtils.isEmpty(token)) {
-            config.d["token"] = token
+            config.headers["token"] = token
         }
         return config
     }
@@ -94,106 +97,106 @@ object ApiUtil {
     fun <T> post(
         path: String,
         converter: Converter<ResponseBody, T>,
-        callback: d_2<T>
+        callback: ResponseCallback<T>
     ) {
         val config = createRequestConfig()
-        j.g().g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+        HttpFactory.jsonPostRequest<T>().setConfig(config)
+            .setUrl(getBaseUrl() + path)
+            .setConverter(converter)
+            .subscribe(callback)
     }
 
     fun <T> postWithParams(
         path: String,
         params: Map<String, Any>,
         converter: Converter<ResponseBody, T>,
-        callback: d_2<T>
+        callback: ResponseCallback<T>
     ) {
         val config = createRequestConfig()
-        j.g().j(params)
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+        HttpFactory.jsonPostRequest<T>().setParams(params)
+            .setConfig(config)
+            .setUrl(getBaseUrl() + path)
+            .setConverter(converter)
+            .subscribe(callback)
     }
 
     fun <T> postBody(
         path: String,
         body: String,
         converter: Converter<ResponseBody, T>,
-        callback: d_2<T>
+        callback: ResponseCallback<T>
     ) {
         val config = createRequestConfig()
-        j.g().g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .i(body)
-            .a(callback)
+        HttpFactory.jsonPostRequest<T>().setConfig(config)
+            .setUrl(getBaseUrl() + path)
+            .setConverter(converter)
+            .jsonBody(body)
+            .subscribe(callback)
     }
 
     fun <T> get(
         path: String,
         converter: Converter<ResponseBody, T>,
-        callback: d_2<T>
+        callback: ResponseCallback<T>
     ) {
         val config = createRequestConfig()
-        j.c().f(config)
-            .h(getBaseUrl() + path)
-            .g(converter)
-            .a(callback)
+        HttpFactory.getRequest<T>().setConfig(config)
+            .setUrl(getBaseUrl() + path)
+            .setConverter(converter)
+            .subscribe(callback)
     }
 
     fun <T> getWithParams(
         path: String,
         params: Map<String, Any>,
         converter: Converter<ResponseBody, T>,
-        callback: d_2<T>
+        callback: ResponseCallback<T>
     ) {
         val config = createRequestConfig()
-        j.c().f(config)
-            .h(getBaseUrl() + path + buildQuery(params))
-            .g(converter)
-            .a(callback)
+        HttpFactory.getRequest<T>().setConfig(config)
+            .setUrl(getBaseUrl() + path + buildQuery(params))
+            .setConverter(converter)
+            .subscribe(callback)
     }
 
     fun <T> delete(
         path: String,
         body: String,
         converter: Converter<ResponseBody, T>,
-        callback: d_2<T>
+        callback: ResponseCallback<T>
     ) {
         val config = createRequestConfig()
-        j.a().g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .i(body)
-            .a(callback)
+        HttpFactory.jsonRequest<T>().setConfig(config)
+            .setUrl(getBaseUrl() + path)
+            .setConverter(converter)
+            .jsonBody(body)
+            .subscribe(callback)
     }
 
     fun <T> delete(
         path: String,
         params: Map<String, Any>,
         converter: Converter<ResponseBody, T>,
-        callback: d_2<T>
+        callback: ResponseCallback<T>
     ) {
         val config = createRequestConfig()
-        j.a().j(params)
-            .g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+        HttpFactory.jsonRequest<T>().setParams(params)
+            .setConfig(config)
+            .setUrl(getBaseUrl() + path)
+            .setConverter(converter)
+            .subscribe(callback)
     }
 
     fun <T> delete(
         path: String,
         converter: Converter<ResponseBody, T>,
-        callback: d_2<T>
+        callback: ResponseCallback<T>
     ) {
         val config = createRequestConfig()
-        j.a().g(config)
-            .l(getBaseUrl() + path)
-            .h(converter)
-            .a(callback)
+        HttpFactory.jsonRequest<T>().setConfig(config)
+            .setUrl(getBaseUrl() + path)
+            .setConverter(converter)
+            .subscribe(callback)
     }
 
     fun login(username: String, password: String, callback: (Boolean, String) -> Unit = { _, _ -> }) {
@@ -214,7 +217,7 @@ object ApiUtil {
         postWithParams(
             "/login/app",
             params,
-            c_2(LoginResp::class.java),
+            JsonResponseConverter(LoginResp::class.java),
             LoginCallback(username, password, callback)
         )
     }
@@ -250,7 +253,7 @@ object ApiUtil {
         params["isExactAddress"] = isExactAddress
         params["isWifiConnected"] = a0.j(MyApplication.getInstance())
         postWithParams(
-            "/app/config", params, c_2(
+            "/app/config", params, JsonResponseConverter(
                 AppConfigResp::class.java
             ), AppConfigCallback(app, hasAddress, callback)
         )
@@ -271,7 +274,7 @@ object ApiUtil {
             }
         }
         lastAppInfoTime = System.currentTimeMillis()
-        get("/app/info", c_2(AppInfoResp::class.java), object : NetCallback<AppInfoResp>(){
+        get("/app/info", JsonResponseConverter(AppInfoResp::class.java), object : NetCallback<AppInfoResp>(){
             override fun onSuccess(data: AppInfoResp) {
                 if (data.isSuccessful && data.data != null) {
                     x.d("ApiUtil", "获取到AppInfo = ${JSON.toJSONString(data.data)}")
@@ -322,11 +325,11 @@ object ApiUtil {
     private var lastAppInfoTime: Long = 0
 
     fun checkToken() {
-        get("/check/token/valid", c_2(Resp::class.java), TokenCheckCallback())
+        get("/check/token/valid", JsonResponseConverter(Resp::class.java), TokenCheckCallback())
     }
 
-    class TokenCheckCallback : d_2<Resp> {
-        override fun c(response: Response<ResponseBody>, data: Resp?) {
+    class TokenCheckCallback : ResponseCallback<Resp> {
+        override fun onSuccess(response: Response<ResponseBody>, data: Resp?, body: ResponseBody?) {
             if (data != null && !data.isSuccessful) {
                 val app = MyApplication.getInstance()
                 AppUtils.loginRespData?.userInfo?.id?.apply { PhoneUtil.sendAlias(app, this) }
@@ -344,8 +347,8 @@ object ApiUtil {
         private val username: String,
         private val password: String,
         private val callback: (Boolean, String) -> Unit
-    ) : d_2<LoginResp> {
-        override fun c(response: Response<ResponseBody>, data: LoginResp?) {
+    ) : ResponseCallback<LoginResp> {
+        override fun onSuccess(response: Response<ResponseBody>, data: LoginResp?, body: ResponseBody?) {
             if (data != null && data.isSuccessful && data.data != null) {
                 AppUtils.saveLoginRespData(data.data!!)
                 AppUtils.saveUsername(username)

@@ -1,7 +1,7 @@
 package fan.zhq.location.net
 
 import common.base.util.log.LogUtil
-import cn.wandersnail.http.r.d_2
+import com.github.jalvovia.r.ResponseCallback
 import fan.zhq.location.MyApplication
 import fan.zhq.location.data.entity.Resp
 import fan.zhq.location.util.ActivityNavigator
@@ -11,8 +11,8 @@ import retrofit2.Response
 /**
  * Calls onSuccess only for a non-null response whose token is neither expired nor invalid.
  */
-abstract class NetCallback<T> : d_2<T> {
-    final override fun c(response: Response<ResponseBody>, convertedResponse: T?) {
+abstract class NetCallback<T> : ResponseCallback<T> {
+    final override fun onSuccess(response: Response<ResponseBody>, convertedResponse: T?, body: ResponseBody?) {
         if (convertedResponse == null) {
             onError(Throwable("响应数据转换错误"))
         } else {

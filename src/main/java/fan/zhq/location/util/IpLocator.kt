@@ -2,10 +2,10 @@ package fan.zhq.location.util
 
 import base.common.util.log.LogUtil
 import com.alibaba.fastjson.JSON
-import com.github.jalvovia.converter.f
-import com.github.jalvovia.g
-import com.github.jalvovia.j
-import com.github.jalvovia.r.d_2
+import com.github.jalvovia.HttpFactory
+import com.github.jalvovia.RequestConfig
+import com.github.jalvovia.converter.StringResponseConverter
+import com.github.jalvovia.r.ResponseCallback
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
@@ -17,15 +17,15 @@ object IpLocator {
      * No IP is sent; the caller's address comes back in the "cip" field.
      */
     fun querySohu(callback: (ip: String?, region: String?) -> Unit) {
-        j.d().h("https://pv.sohu.com/cityjson?ie=utf-8")
-            .g(f())
-            .a(SohuCallback(callback))
+        HttpFactory.getRequest<String>().setUrl("https://pv.sohu.com/cityjson?ie=utf-8")
+            .setConverter(StringResponseConverter())
+            .subscribe(SohuCallback(callback))
     }
 
     private class SohuCallback(private val callback: (ip: String?, region: String?) -> Unit) :
-        d_2<String> {
-        override fun a(response: Response<ResponseBody>, t: String?, error: ResponseBody?) {
-            if (response.g() && t != null) {
+        ResponseCallback<String> {
+        override fun onSuccess(response: Response<ResponseBody>, t: String?, error: ResponseBody?) {
+            if (response.isSuccessful() && t != null) {
                 // The JSON object is wrapped in other text: take everything from the first '{' to the last '}'
                 val start = t.indexOfFirst { it == '{' }
                 // The end index is moved one past the last '}' because substring excludes its end.
@@ -47,7 +47,7 @@ object IpLocator {
                     callback.invoke(null, null)
                 }
             } else {
-                LogUtil.f("IPGeoUtil", "sohu IP定位失败：${response.b()}，${response.h()}")
+                LogUtil.f("IPGeoUtil", "sohu IP定位失败：${response.code()}，${response.message()}")
                 callback.invoke(null, null)
             }
         }
@@ -59,20 +59,20 @@ object IpLocator {
     }
 
     fun query126Net(ip: String, callback: (region: String?) -> Unit) {
-        j.d()
-            .h("https://ip.ws.126.net/ipquery?ip=${ip}")
-            .g(f())
-            .a(Net126Callback(callback))
+        HttpFactory.getRequest<String>()
+            .setUrl("https://ip.ws.126.net/ipquery?ip=${ip}")
+            .setConverter(StringResponseConverter())
+            .subscribe(Net126Callback(callback))
     }
 
     private class Net126Callback(private val callback: (region: String?) -> Unit) :
-        d_2<String> {
-        override fun a(
+        ResponseCallback<String> {
+        override fun onSuccess(
             response: Response<ResponseBody>,
             t: String?,
             error: ResponseBody?
         ) {
-            if (response.g() && t != null) {
+            if (response.isSuccessful() && t != null) {
                 // The JSON object is wrapped in other text: take everything from the first '{' to the last '}'
                 val start = t.indexOfFirst { it == '{' }
                 // Same slicing as in SohuCallback: a missing brace makes substring throw, and the
@@ -111,7 +111,7 @@ object IpLocator {
                     return
                 }
             } else {
-                LogUtil.f("IPGeoUtil", "126Net IP定位失败：${response.b()}，${response.h()}")
+                LogUtil.f("IPGeoUtil", "126Net IP定位失败：${response.code()}，${response.message()}")
             }
             // This is reached only from the else branch, because both the try and the catch return
             // early.
@@ -125,21 +125,21 @@ object IpLocator {
     }
 
     fun queryDouyacun(token: String, ip: String, callback: (region: String?) -> Unit) {
-        j.d().h("https://www.douyacun.com/api/openapi/geo/location?ip=${ip}&token=${token}")
-            .g(f())
-            .f(g().apply { a = true })
-            .a(DouyacunCallback(callback))
+        HttpFactory.getRequest<String>().setUrl("https://www.douyacun.com/api/openapi/geo/location?ip=${ip}&token=${token}")
+            .setConverter(StringResponseConverter())
+            .setConfig(RequestConfig().apply { clientConfig = true })
+            .subscribe(DouyacunCallback(callback))
     }
 
     private class DouyacunCallback(private val callback: (region: String?) -> Unit) :
-        d_2<String> {
+        ResponseCallback<String> {
         @Throws(JSONException::class)
-        override fun a(
+        override fun onSuccess(
             response: Response<ResponseBody>,
             t: String?,
             error: ResponseBody?
         ) {
-            if (response.g() && t != null) {
+            if (response.isSuccessful() && t != null) {
                 // A body that is not JSON makes this throw JSONException, declared above, instead
                 // of invoking the callback.
                 val obj = JSONObject(t)
@@ -168,7 +168,7 @@ object IpLocator {
                     LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${obj.optInt("code")}")
                 }
             } else {
-                LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${response.b()}，${response.h()}")
+                LogUtil.f("IPGeoUtil", "douyacun IP定位失败：${response.code()}，${response.message()}")
             }
             callback.invoke(null)
         }
@@ -180,20 +180,20 @@ object IpLocator {
     }
 
     fun queryIpApi(ip: String, callback: (region: String?) -> Unit) {
-        j.d().h("http://ip-api.com/json/${ip}?lang=zh-CN")
-            .g(f())
-            .a(IpApiCallback(callback))
+        HttpFactory.getRequest<String>().setUrl("http://ip-api.com/json/${ip}?lang=zh-CN")
+            .setConverter(StringResponseConverter())
+            .subscribe(IpApiCallback(callback))
     }
 
     private class IpApiCallback(private val callback: (region: String?) -> Unit) :
-        d_2<String> {
+        ResponseCallback<String> {
         @Throws(JSONException::class)
-        override fun a(
+        override fun onSuccess(
             response: Response<ResponseBody>,
             t: String?,
             error: ResponseBody?
         ) {
-            if (response.g() && t != null) {
+            if (response.isSuccessful() && t != null) {
                 // A body that is not JSON makes this throw JSONException instead of invoking the
                 // callback.
                 val obj = JSONObject(t)
@@ -222,7 +222,7 @@ object IpLocator {
                     LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${obj.optString("status")}")
                 }
             } else {
-                LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${response.b()}，${response.h()}")
+                LogUtil.f("IPGeoUtil", "ip-api IP定位失败：${response.code()}，${response.message()}")
             }
             callback.invoke(null)
         }

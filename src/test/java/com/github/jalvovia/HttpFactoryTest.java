@@ -1,0 +1,133 @@
+package com.github.jalvovia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.github.jalvovia.converter.JsonResponseConverter;
+import com.github.jalvovia.r.ResponseCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import okhttp3.ResponseBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpFactoryTest {
+
+    public static class Echo {
+        public String method;
+        public String token;
+        public String contentType;
+        public String body;
+    }
+
+    private HttpServer server;
+    private String url;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/echo", exchange -> {
+            JSONObject echo = new JSONObject();
+            echo.put("method", exchange.getRequestMethod());
+            echo.put("token", exchange.getRequestHeaders().getFirst("token"));
+            echo.put("contentType", exchange.getRequestHeaders().getFirst("Content-Type"));
+            echo.put("body", new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            byte[] bytes = echo.toJSONString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/echo";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static RequestConfig config() {
+        RequestConfig config = new RequestConfig();
+        config.headers = new HashMap<>();
+        config.headers.put("token", "t1");
+        return config;
+    }
+
+    private static Echo await(Consumer<ResponseCallback<Echo>> request) throws InterruptedException {
+        Echo[] result = new Echo[1];
+        Throwable[] failure = new Throwable[1];
+        request.accept(new ResponseCallback<Echo>() {
+            @Override
+            public void onSuccess(Response<ResponseBody> rawResponse, Echo entry, ResponseBody body) {
+                result[0] = entry;
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                failure[0] = error;
+            }
+        });
+        long end = System.currentTimeMillis() + 10_000;
+        while (result[0] == null && failure[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
+        assertNotNull("no response", result[0]);
+        return result[0];
+    }
+
+    @Test
+    public void getRequestReachesServerAndConvertsEntity() throws Exception {
+        Echo echo = await(cb -> HttpFactory.<Echo>getRequest().setConfig(config()).setUrl(url)
+                .setConverter(new JsonResponseConverter<>(Echo.class)).subscribe(cb));
+        assertEquals("GET", echo.method);
+        assertEquals("t1", echo.token);
+    }
+
+    @Test
+    public void jsonPostRequestSendsJsonBodyAndFormFields() throws Exception {
+        Echo json = await(cb -> HttpFactory.<Echo>jsonPostRequest().setConfig(config()).setUrl(url)
+                .setConverter(new JsonResponseConverter<>(Echo.class)).jsonBody("{\"a\":1}").subscribe(cb));
+        assertEquals("POST", json.method);
+        assertEquals("t1", json.token);
+        assertEquals("{\"a\":1}", json.body);
+        assertEquals("application/json;charset=utf-8", json.contentType);
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("name", "a b");
+        Echo form = await(cb -> HttpFactory.<Echo>jsonPostRequest().setParams(params).setConfig(config()).setUrl(url)
+                .setConverter(new JsonResponseConverter<>(Echo.class)).subscribe(cb));
+        assertEquals("name=a%20b", form.body);
+        assertEquals("t1", form.token);
+    }
+}

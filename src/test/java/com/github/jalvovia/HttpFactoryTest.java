@@ -115,7 +115,7 @@ public class HttpFactoryTest {
     }
 
     @Test
-    public void jsonPostRequestSendsJsonBodyAndFormFields() throws Exception {
+    public void postAndDeleteSendBodiesFormFieldsAndHeaders() throws Exception {
         Echo json = await(cb -> HttpFactory.<Echo>jsonPostRequest().setConfig(config()).setUrl(url)
                 .setConverter(new JsonResponseConverter<>(Echo.class)).jsonBody("{\"a\":1}").subscribe(cb));
         assertEquals("POST", json.method);
@@ -129,5 +129,11 @@ public class HttpFactoryTest {
                 .setConverter(new JsonResponseConverter<>(Echo.class)).subscribe(cb));
         assertEquals("name=a%20b", form.body);
         assertEquals("t1", form.token);
+
+        Echo delete = await(cb -> HttpFactory.<Echo>jsonRequest().setConfig(config()).setUrl(url)
+                .setConverter(new JsonResponseConverter<>(Echo.class)).jsonBody("{\"id\":2}").subscribe(cb));
+        assertEquals("DELETE", delete.method);
+        assertEquals("{\"id\":2}", delete.body);
+        assertEquals("t1", delete.token);
     }
 }

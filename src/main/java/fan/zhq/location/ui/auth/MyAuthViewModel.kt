@@ -2,7 +2,7 @@ package fan.zhq.location.ui.auth
 
 import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.ToastUtil
-import cn.wandersnail.http.converter.JsonType
+import com.github.jalvovia.converter.JsonResponseConverter
 import fan.zhq.location.data.entity.ObserverObserved
 import fan.zhq.location.data.entity.Resp
 import fan.zhq.location.net.ApiUtil
@@ -25,7 +25,7 @@ class MyAuthViewModel : BaseViewModel() {
         ApiUtil.postWithParams(
             "/old/location/share/delete",
             hashMapOf<String, Any>("id" to id),
-            JsonType(Resp::class.java),
+            JsonResponseConverter(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(resp: Resp) {
                     loadingState.value = false

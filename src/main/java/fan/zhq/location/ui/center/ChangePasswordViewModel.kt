@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.ToastUtil
 import cn.wandersnail.commons.util.EncryptUtils
 import lib.common.android.util.LogUtil
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.braberel.location.R
 import fan.zhq.location.data.entity.Resp
 import fan.zhq.location.entity.Event
@@ -40,7 +40,7 @@ class ChangePasswordViewModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["newPassword"] = EncryptUtils.getMD5Code(newPassword.value!!)
         params["oldPassword"] = EncryptUtils.getMD5Code(oldPassword.value!!)
-        ApiUtil.postWithParams("/user/chgpwd", params, c_2(Resp::class.java), object : NetCallback<Resp>() {
+        ApiUtil.postWithParams("/user/chgpwd", params, JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
                 loading.value = false
                 if (resp.isSuccessful) {

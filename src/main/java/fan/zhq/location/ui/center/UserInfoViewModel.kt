@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.alibaba.fastjson.JSONObject
 import com.braberel.location.R
 import com.tencent.mmkv.MMKV
@@ -40,7 +40,7 @@ class UserInfoViewModel : BaseViewModel() {
             .setNegativeButton("我再想想", null)
             .setPositiveButton("确定注销") { _, _ ->
                 loading.value = true
-                ApiUtil.get("/user/delete", c_2(Resp::class.java), object :
+                ApiUtil.get("/user/delete", JsonResponseConverter(Resp::class.java), object :
                     NetCallback<Resp>() {
                     override fun onSuccess(resp: Resp) {
                         // loading is reset on both success and error so the progress state never
@@ -84,7 +84,7 @@ class UserInfoViewModel : BaseViewModel() {
                 }
                 AppUtils.clearLoginState()
                 // 通知后台退出
-                ApiUtil.get("/logout", c_2(Resp::class.java), LogoutCallback())
+                ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), LogoutCallback())
                 // LocationService is stopped after local login state is cleared, whatever the
                 // /logout result.
                 v.context.stopService(Intent(v.context, LocationService::class.java))
@@ -116,7 +116,7 @@ class UserInfoViewModel : BaseViewModel() {
         MMKV.defaultMMKV().remove("auto_login")
         AppUtils.clearLoginState()
         // 通知后台退出登录
-        ApiUtil.get("/logout", c_2(Resp::class.java), LogoutCallback())
+        ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), LogoutCallback())
         // loading stays true for these 2 seconds and is only reset in navigateToLogin; the /logout
         // request is not awaited.
         v.postDelayed({
@@ -141,7 +141,7 @@ class UserInfoViewModel : BaseViewModel() {
         ApiUtil.postBody(
             "/user/info/update",
             paramStr,
-            c_2(Resp::class.java),
+            JsonResponseConverter(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(resp: Resp) {
                     loading.value = false
@@ -175,7 +175,7 @@ class UserInfoViewModel : BaseViewModel() {
         ApiUtil.postBody(
             "/user/info/update",
             paramStr,
-            c_2(Resp::class.java),
+            JsonResponseConverter(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(resp: Resp) {
                     loading.value = false

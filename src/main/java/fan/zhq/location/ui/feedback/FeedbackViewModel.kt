@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.LogUtil
 import lib.common.android.util.ToastUtil
 import lib.common.android.util.StringUtil
-import cn.wandersnail.http.converter.JsonType
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.braberel.location.R
 import fan.zhq.location.data.entity.Resp
 import fan.zhq.location.entity.Event
@@ -88,7 +88,7 @@ class FeedbackViewModel : BaseViewModel() {
         params["channel"] = AppUtils.channel
         params["content"] = content.value!!
         val api = ApiUtil
-        api.postWithParams("/feedback/add", params, JsonType(Resp::class.java), object : NetCallback<Resp>() {
+        api.postWithParams("/feedback/add", params, JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
                 loading.value = false
                 submitResultEvent.value = Event(resp.isSuccessful)

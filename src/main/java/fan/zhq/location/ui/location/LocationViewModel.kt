@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.ToastUtil
 import lib.common.android.util.ContextHelper
 import lib.common.android.util.LogUtil
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.braberel.location.R
 import fan.zhq.location.data.entity.LatestLocation
 import fan.zhq.location.data.entity.Msg
@@ -69,7 +69,7 @@ class LocationViewModel : BaseViewModel() {
         ApiUtil.postWithParams(
             "/old/location/share/delete",
             params,
-            c_2(Resp::class.java),
+            JsonResponseConverter(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(resp: Resp) {
                     deleteInProgress.value = false
@@ -157,7 +157,7 @@ class LocationViewModel : BaseViewModel() {
     fun loadObservedList() {
         ApiUtil.get(
             "/old/location/share/observed/list",
-            c_2(
+            JsonResponseConverter(
                 ObserverObservedListResp::class.java
             ),
             object : NetCallback<ObserverObservedListResp>() {
@@ -192,7 +192,7 @@ class LocationViewModel : BaseViewModel() {
         if (showTrial && AppUtils.shouldCharge && vipExpires != null && vipExpires == 0L) {
             ApiUtil.get(
                 "/old/location/trial/latest",
-                c_2(
+                JsonResponseConverter(
                     TrialUserLocationResp::class.java
                 ),
                 object : NetCallback<TrialUserLocationResp>() {
@@ -229,7 +229,7 @@ class LocationViewModel : BaseViewModel() {
     fun loadUnreadMsg() {
         ApiUtil.get(
             "/msg/unread/list?size=100",
-            c_2(MsgResp::class.java),
+            JsonResponseConverter(MsgResp::class.java),
             object : NetCallback<MsgResp>() {
                 override fun onSuccess(resp: MsgResp) {
                     if (resp.isSuccessful) {
@@ -259,7 +259,7 @@ class LocationViewModel : BaseViewModel() {
                 ApiUtil.postWithParams(
                     "/old/location/req/upload",
                     params,
-                    c_2(Resp::class.java),
+                    JsonResponseConverter(Resp::class.java),
                     UploadCallback()
                 )
             }

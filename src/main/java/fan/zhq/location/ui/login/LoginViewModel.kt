@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.ToastUtil
 import cn.wandersnail.commons.util.EncryptUtils
 import lib.common.android.util.LogUtil
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.braberel.location.R
 import com.tencent.mmkv.MMKV
 import fan.zhq.location.MyApplication
@@ -73,7 +73,7 @@ class LoginViewModel : BaseViewModel() {
             } else if (!TextUtils.isEmpty(channel)) {
                 params["address"] = channel!!
             }
-            ApiUtil.postWithParams("/login/app", params, c_2(LoginResp::class.java), object : NetCallback<LoginResp>() {
+            ApiUtil.postWithParams("/login/app", params, JsonResponseConverter(LoginResp::class.java), object : NetCallback<LoginResp>() {
                 override fun onSuccess(resp: LoginResp) {
                     loading.value = false
                     if (resp.isSuccessful) {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.ContextHelper
 import lib.common.android.util.LogUtil
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.braberel.location.R
 import fan.zhq.location.MyApplication
 import fan.zhq.location.data.entity.ObserverObserved
@@ -44,7 +44,7 @@ class MineViewModel : BaseViewModel() {
             PhoneUtil.sendAlias(v.context, AppUtils.loginRespData!!.userInfo!!.id!!)
         }
         AppUtils.clearLoginRespData()
-        ApiUtil.get("/logout", c_2(Resp::class.java), object : NetCallback<Resp>() {
+        ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
             }
 
@@ -111,7 +111,7 @@ class MineViewModel : BaseViewModel() {
             return
         }
         loading = true
-        ApiUtil.get("/old/location/share/allowed/list", c_2(ObserverObservedListResp::class.java), object : NetCallback<ObserverObservedListResp>() {
+        ApiUtil.get("/old/location/share/allowed/list", JsonResponseConverter(ObserverObservedListResp::class.java), object : NetCallback<ObserverObservedListResp>() {
             override fun onSuccess(resp: ObserverObservedListResp) {
                 loading = false
                 if (resp.isSuccessful) {

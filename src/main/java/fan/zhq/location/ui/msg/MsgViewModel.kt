@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.LogUtil
 import lib.common.android.util.ToastUtil
 
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -66,7 +66,7 @@ class MsgViewModel : BaseViewModel() {
         map["agree"] = agree
         ApiUtil.postWithParams(
             "/old/location/share/locreqcallback", map,
-            c_2(Resp::class.java), object : NetCallback<Resp>() {
+            JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
                 override fun onSuccess(resp: Resp) {
                     loading.value = false
                     // code 315 is treated like a success
@@ -103,7 +103,7 @@ class MsgViewModel : BaseViewModel() {
         }
         jsonObj["ids"] = ids
         ApiUtil.postBody("/msg/mark/read", jsonObj.toJSONString(),
-            c_2(Resp::class.java), MarkReadCallback())
+            JsonResponseConverter(Resp::class.java), MarkReadCallback())
     }
 
     /**

@@ -7,7 +7,7 @@ import lib.common.android.util.ToastUtil
 import lib.common.android.util.ContextHelper
 import lib.common.android.util.TimeUtil
 import lib.common.android.util.LogUtil
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.braberel.location.R
 import fan.zhq.location.MyApplication
 import fan.zhq.location.data.entity.LatlngPoint
@@ -114,7 +114,7 @@ class PathViewModel : BaseViewModel() {
         ApiUtil.postWithParams(
             "/old/location/record/list",
             params,
-            c_2(LocationPointsResp::class.java),
+            JsonResponseConverter(LocationPointsResp::class.java),
             object : NetCallback<LocationPointsResp>() {
                 override fun onSuccess(resp: LocationPointsResp) {
                     val records = resp.data?.records
@@ -173,7 +173,7 @@ class PathViewModel : BaseViewModel() {
         loading.value = true
         val params: MutableMap<String, Any> = HashMap()
         params["id"] = observerObserved.id
-        ApiUtil.postWithParams("/old/location/share/delete", params, c_2(
+        ApiUtil.postWithParams("/old/location/share/delete", params, JsonResponseConverter(
             Resp::class.java
         ), object :
             NetCallback<Resp>() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.ToastUtil
 import lib.common.android.util.ContextHelper
 import lib.common.android.util.LogUtil
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import fan.zhq.location.data.entity.Resp
 import fan.zhq.location.helper.AdHelper
 import fan.zhq.location.net.ApiUtil
@@ -104,7 +104,7 @@ class MyLocationViewModel : BaseViewModel() {
         // This throws if phone was never set. Callers rely on the input being bound before add
         // runs.
         params["username"] = phone.value!!
-        ApiUtil.postWithParams("/old/location/share/add", params, c_2(Resp::class.java),
+        ApiUtil.postWithParams("/old/location/share/add", params, JsonResponseConverter(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(resp: Resp) {
                     if (resp.isSuccessful) {
@@ -137,7 +137,7 @@ class MyLocationViewModel : BaseViewModel() {
         loading.value = true
         val params = HashMap<String, Any>()
         params["username"] = phone.value!!
-        ApiUtil.postWithParams("/user/exists", params, c_2(Resp::class.java),
+        ApiUtil.postWithParams("/user/exists", params, JsonResponseConverter(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(data: Resp) {
                     loading.value = false
@@ -161,7 +161,7 @@ class MyLocationViewModel : BaseViewModel() {
         ApiUtil.postWithParams(
             "/old/location/seekHelp",
             hashMapOf("seekHelp" to false),
-            c_2(Resp::class.java),
+            JsonResponseConverter(Resp::class.java),
             SafetyCallback()
         )
     }
@@ -170,7 +170,7 @@ class MyLocationViewModel : BaseViewModel() {
         ApiUtil.postWithParams(
             "/old/location/seekHelp",
             hashMapOf("seekHelp" to true),
-            c_2(Resp::class.java),
+            JsonResponseConverter(Resp::class.java),
             HelpCallback()
         )
     }

@@ -9,7 +9,7 @@ import cn.wandersnail.commons.util.EncryptUtils
 import lib.common.android.util.LogUtil
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.github.commons.base.entity.AbstractTimer
 import com.braberel.location.R
 import com.tencent.mmkv.MMKV
@@ -112,7 +112,7 @@ class RegisterViewModel : BaseViewModel() {
         map["password"] = EncryptUtils.getMD5Code(password.value!!)
         map["appId"] = context.packageName
         ApiUtil.postWithParams(
-            "/register/app", map, c_2(LoginResp::class.java),
+            "/register/app", map, JsonResponseConverter(LoginResp::class.java),
             object : NetCallback<LoginResp>() {
                 override fun onSuccess(entity: LoginResp) {
                     if (entity.isSuccessful) {

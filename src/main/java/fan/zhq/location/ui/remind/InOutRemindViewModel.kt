@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.LogUtil
 import lib.common.android.util.ToastUtil
 
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 
 import com.alibaba.fastjson.JSON
 
@@ -34,7 +34,7 @@ class InOutRemindViewModel : BaseViewModel() {
         params["observedId"] = observedId
         ApiUtil.postWithParams(
             "/old/location/geofence/get", params,
-            c_2(GeoFenceResp::class.java),
+            JsonResponseConverter(GeoFenceResp::class.java),
             object : NetCallback<GeoFenceResp>() {
                 override fun onSuccess(result: GeoFenceResp) {
                     loading.value = false
@@ -62,7 +62,7 @@ class InOutRemindViewModel : BaseViewModel() {
         val json = JSON.toJSONString(geoFence)
         ApiUtil.postBody("/old/location/geofence/add",
             json,
-            c_2(Resp::class.java),
+            JsonResponseConverter(Resp::class.java),
             object : NetCallback<Resp>() {
                 override fun onSuccess(result: Resp) {
                     loading.value = false
@@ -93,7 +93,7 @@ class InOutRemindViewModel : BaseViewModel() {
         params["id"] = item.id
         ApiUtil.postWithParams(
             "/old/location/geofence/delete", params,
-            c_2(GeoFenceResp::class.java), object : NetCallback<GeoFenceResp>() {
+            JsonResponseConverter(GeoFenceResp::class.java), object : NetCallback<GeoFenceResp>() {
 
                 override fun onSuccess(result: GeoFenceResp) {
                     loading.value = false

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.sdk.app.EnvUtils
@@ -130,7 +130,7 @@ class PayViewModel : BaseViewModel() {
         ApiUtil.postWithParams(
             "/pay/order/status",
             params,
-            c_2(StringResp::class.java),
+            JsonResponseConverter(StringResp::class.java),
             PayStatusCallback(quietly, this, orderId)
         )
     }
@@ -185,7 +185,7 @@ class PayViewModel : BaseViewModel() {
         ApiUtil.postWithParams(
             "/pay/order",
             jsonObject,
-            c_2(OrderResp::class.java),
+            JsonResponseConverter(OrderResp::class.java),
             object : NetCallback<OrderResp>() {
                 override fun onSuccess(resp: OrderResp) {
                     loading.value = false

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import lib.common.android.util.ToastUtil
 import lib.common.android.util.LogUtil
 
-import cn.wandersnail.http.s.c_2
+import com.github.jalvovia.converter.JsonResponseConverter
 
 import com.braberel.location.R
 
@@ -43,7 +43,7 @@ class SelectVipViewModel : BaseViewModel() {
 
     fun fetchGoods() {
         loading.value = true
-        ApiUtil.get("/goods/app/list?appId=${AppUtils.packageName2}", c_2(GoodsResp::class.java), object : NetCallback<GoodsResp>() {
+        ApiUtil.get("/goods/app/list?appId=${AppUtils.packageName2}", JsonResponseConverter(GoodsResp::class.java), object : NetCallback<GoodsResp>() {
             override fun onSuccess(resp: GoodsResp) {
                 loading.value = false
                 val data = resp.data

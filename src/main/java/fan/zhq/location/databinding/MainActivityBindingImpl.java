@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.braberel.location.R;
 
-import fan.zhq.location.generated.callback.ClickListener;
+import fan.zhq.location.binding.callback.ClickListener;
 
 /**
  * Binds MainViewModel to the tab bar. Dirty bits: 0x1 locating, 0x2 tabIndex, 0x4 view model

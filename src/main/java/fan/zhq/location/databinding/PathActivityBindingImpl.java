@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.braberel.location.R;
 
-import fan.zhq.location.generated.callback.ClickListener;
+import fan.zhq.location.binding.callback.ClickListener;
 import fan.zhq.location.ui.path.PathViewModel;
 
 /**

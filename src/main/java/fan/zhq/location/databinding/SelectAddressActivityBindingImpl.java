@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Binding for the address search screen. It implements ClickCallback so the clear button's
- * ClickListener (source id 1) calls back into onClearClick.
+ * ClickListener (source id 1) calls back into _internalCallbackOnClick.
  */
 public class SelectAddressActivityBindingImpl extends SelectAddressActivityBinding implements ClickListener.ClickCallback {
 
@@ -310,7 +310,7 @@ public class SelectAddressActivityBindingImpl extends SelectAddressActivityBindi
     }
 
     @Override
-    public final void onClearClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         fan.zhq.location.ui.remind.SelectAddressViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -146,7 +146,7 @@ public class InOutRemindActivityBindingImpl extends InOutRemindActivityBinding {
 
         // The list is null when there is no model, when geoFences is null, or when no value has
         // been set yet. bindGeoFences receives that null as is.
-        fan.zhq.location.ui.remind.InOutRemindActivity.bindGeoFences(this.recyclerView, viewModelGeoFencesGetValue);
+        fan.zhq.location.ui.remind.InOutRemindActivity.updateData(this.recyclerView, viewModelGeoFencesGetValue);
     }
   }
   // dirty flag

@@ -229,7 +229,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.trialUser
-                        viewModelTrialUser = viewModel.getTrialUser();
+                        viewModelTrialUser = viewModel.getTrialLocation();
                     }
                     // Moves slot 0 onto the current view model's LiveData, or onto null when there
                     // is no view model. Later changes then reach onChangeTrialUser through this
@@ -267,7 +267,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.isLoading();
                     }
                     updateLiveDataRegistration(1, viewModelLoading);
 
@@ -303,7 +303,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.text
-                        viewModelText = viewModel.getText();
+                        viewModelText = viewModel.getTrialLocationTime();
                     }
                     updateLiveDataRegistration(2, viewModelText);
 
@@ -441,7 +441,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
         if ((dirtyFlags & 0x38L) != 0) {
 
             // Receives null when the view model or its list LiveData is absent.
-            LocationFragment.bindObservedData(this.recyclerView, viewModelObservedListGetValue);
+            LocationFragment.updateAdapter(this.recyclerView, viewModelObservedListGetValue);
         }
     }
     // Listener Stub Implementations
@@ -458,7 +458,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             // Forwards the click to the view model held at the last rebind.
-            this.value.onLocateClick(arg0); 
+            this.value.goPath(arg0); 
         }
     }
     public static class AvatarClickHandler implements android.view.View.OnClickListener{
@@ -469,7 +469,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAvatarClick(arg0); 
+            this.value.openRecharge(arg0); 
         }
     }
 }

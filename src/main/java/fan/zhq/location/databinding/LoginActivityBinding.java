@@ -51,7 +51,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @Bindable
-  protected LoginViewModel viewModel;
+  protected LoginViewModel mViewModel;
 
   /**
    * _localFieldCount is the number of observable slots the concrete binding registers.
@@ -78,7 +78,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
 
   @Nullable
   public LoginViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

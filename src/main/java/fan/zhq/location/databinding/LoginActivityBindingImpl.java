@@ -189,7 +189,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         this.agreementCheckBox.setTag(null);
         this.accountEdit.setTag(null);
         this.passwordEdit.setTag(null);
-        this.loadingLayout.setTag(null);
+        this.actionContainer.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.phoneText = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
@@ -485,7 +485,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         if ((dirtyFlags & 0x61l) != 0) {
 
             // A null loading value unboxes to false, which gives GONE.
-            this.loadingLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValueViewVISIBLEViewGONE);
+            this.actionContainer.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValueViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x70l) != 0) {
 

@@ -31,19 +31,19 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final AppCompatImageView avatarImage;
+  public final AppCompatImageView ivAvatar;
 
   @NonNull
   public final AppCompatImageView settingsImage;
 
   @NonNull
-  public final ConstraintLayout userInfoLayout;
+  public final ConstraintLayout mineName;
 
   @NonNull
-  public final RoundTextView logoutButton;
+  public final RoundTextView tvLogout;
 
   @NonNull
-  public final AppCompatTextView versionText;
+  public final AppCompatTextView tvVersion;
 
   @Bindable
   protected MineViewModel mViewModel;
@@ -55,11 +55,11 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.spacerView = spacerView;
     this.headerLayout = headerLayout;
-    this.avatarImage = avatarImage;
+    this.ivAvatar = avatarImage;
     this.settingsImage = settingsImage;
-    this.userInfoLayout = userInfoLayout;
-    this.logoutButton = logoutButton;
-    this.versionText = versionText;
+    this.mineName = userInfoLayout;
+    this.tvLogout = logoutButton;
+    this.tvVersion = versionText;
   }
 
   /**

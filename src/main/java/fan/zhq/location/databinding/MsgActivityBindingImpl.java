@@ -192,7 +192,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
         this.mboundView3.setVisibility(viewModelMessagesGetValueIsEmptyVISIBLEGONE);
         // bindMessages is called on every list pass, and can receive null when the model or its
         // value is absent.
-        fan.zhq.location.ui.msg.MsgActivity.bindMessages(this.messageList, viewModelMessagesGetValue);
+        fan.zhq.location.ui.msg.MsgActivity.updateAdapter(this.messageList, viewModelMessagesGetValue);
     }
   }
     /**

@@ -133,7 +133,7 @@ public class MyAuthActivityBindingImpl extends MyAuthActivityBinding {
 
                 if (viewModel != null) {
                     // read viewModel.list
-                    viewModelList = viewModel.getList();
+                    viewModelList = viewModel.getObservedList();
                 }
                 // Registering the current LiveData, or null when there is no view model, moves the
                 // observer off any previous list.
@@ -170,7 +170,7 @@ public class MyAuthActivityBindingImpl extends MyAuthActivityBinding {
             // view model hides it (GONE).
             this.mboundView2.setVisibility(viewModelListViewVISIBLEViewGONE);
             // Receives null when there is no view model or the LiveData holds no value yet.
-            fan.zhq.location.ui.auth.MyAuthActivity.bindObservedData(this.recyclerView, viewModelListGetValue);
+            fan.zhq.location.ui.auth.MyAuthActivity.updateAdapter(this.recyclerView, viewModelListGetValue);
         }
     }
     // dirty flag

@@ -422,7 +422,7 @@ public class MyLocationFragmentBindingImpl extends MyLocationFragmentBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.isLoading()
-                            viewModelLoading = viewModel.isLoading();
+                            viewModelLoading = viewModel.getLoading();
                         }
                         updateLiveDataRegistration(5, viewModelLoading);
 
@@ -456,7 +456,7 @@ public class MyLocationFragmentBindingImpl extends MyLocationFragmentBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isLoading()
-                        viewModelLoading = viewModel.isLoading();
+                        viewModelLoading = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(5, viewModelLoading);
 
@@ -606,7 +606,7 @@ public class MyLocationFragmentBindingImpl extends MyLocationFragmentBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLocateClick(arg0); 
+            this.value.add(arg0); 
         }
     }
     // dirty flag

@@ -42,7 +42,7 @@ public abstract class PathActivityBinding extends ViewDataBinding {
   public final MapView mapView;
 
   @NonNull
-  public final AppCompatImageView ivZoom;
+  public final AppCompatImageView startDate;
 
   @NonNull
   public final TitleBar titleBar;
@@ -54,10 +54,10 @@ public abstract class PathActivityBinding extends ViewDataBinding {
   public final AppCompatTextView tvEnd;
 
   @NonNull
-  public final RoundTextView btnPlay;
+  public final RoundTextView tvStop;
 
   @NonNull
-  public final RoundTextView btnSpeed;
+  public final RoundTextView tvStop2;
 
   @NonNull
   public final Guideline guideline;
@@ -79,12 +79,12 @@ public abstract class PathActivityBinding extends ViewDataBinding {
     this.ivBack = ivBack;
     this.ivLocate = ivLocate;
     this.mapView = mapView;
-    this.ivZoom = ivZoom;
+    this.startDate = ivZoom;
     this.titleBar = titleBar;
     this.tvStart = tvStart;
     this.tvEnd = tvEnd;
-    this.btnPlay = btnPlay;
-    this.btnSpeed = btnSpeed;
+    this.tvStop = btnPlay;
+    this.tvStop2 = btnSpeed;
     this.guideline = guideline;
   }
 

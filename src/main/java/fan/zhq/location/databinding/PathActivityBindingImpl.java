@@ -156,10 +156,10 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of the vmod variable and must match notifyPropertyChanged in setVmod. Any
+        // 12 is the id of the vmod variable and must match notifyPropertyChanged in setViewModel. Any
         // other id is reported as not set.
         if (12 == variableId) {
-            setVmod((fan.zhq.location.ui.path.PathViewModel) variable);
+            setViewModel((fan.zhq.location.ui.path.PathViewModel) variable);
         }
         else {
             variableSet = false;
@@ -168,10 +168,10 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
     }
 
     @Override
-    public void setVmod(@Nullable fan.zhq.location.ui.path.PathViewModel Vmod) {
+    public void setViewModel(@Nullable fan.zhq.location.ui.path.PathViewModel Vmod) {
         // Assigned before the dirty bit is raised, so the pass it triggers reads the new model.
         // Every mask also includes 0x40, so a new or null model refreshes all views.
-        this.mVmod = Vmod;
+        this.mViewModel = Vmod;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -265,7 +265,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PathViewModel vmod = mVmod;
+        PathViewModel vmod = mViewModel;
         boolean tabZeroSelected;
         int tvStartTextColor;
         int tvEndTextColor;
@@ -609,8 +609,8 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         }
         if ((dirtyFlags & 0xc0L) != 0L) {
             this.mboundView5.setOnClickListener(deleteListener);
-            this.tvStop.setOnClickListener(editListener);
-            this.tvStop2.setOnClickListener(locateListener);
+            this.tvStop.setOnClickListener(locateListener);
+            this.tvStop2.setOnClickListener(editListener);
         }
         if ((dirtyFlags & 0xf0L) != 0L) {
             this.mboundView5.setVisibility(dateVisibility);
@@ -669,7 +669,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                fan.zhq.location.ui.path.PathViewModel vmod = mVmod;
+                fan.zhq.location.ui.path.PathViewModel vmod = mViewModel;
                 if (vmod != null) {
                     vmod.setTabIndex(0);
                 }
@@ -677,7 +677,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
             }
             case 2: {
                 // localize variables for thread safety
-                fan.zhq.location.ui.path.PathViewModel vmod = mVmod;
+                fan.zhq.location.ui.path.PathViewModel vmod = mViewModel;
                 if (vmod != null) {
                     vmod.setTabIndex(1);
                 }

@@ -34,7 +34,7 @@ public abstract class PayActivityBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView tipText;
     @Bindable
-    protected PayViewModel viewModel;
+    protected PayViewModel mViewModel;
 
     /**
      * _localFieldCount is the number of observable fields the subclass tracks.
@@ -96,7 +96,7 @@ public abstract class PayActivityBinding extends ViewDataBinding {
 
     @Nullable
     public PayViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     public abstract void setViewModel(@Nullable PayViewModel viewModel);

@@ -31,13 +31,13 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
   public final RoundButton registerButton;
 
   @NonNull
-  public final AppCompatCheckBox agreeCheck;
+  public final AppCompatCheckBox agreementCheckBox;
 
   @NonNull
   public final AppCompatEditText phoneInput;
 
   @NonNull
-  public final AppCompatEditText codeInput;
+  public final AppCompatEditText smsCodeInput;
 
   @NonNull
   public final AppCompatEditText passwordInput;
@@ -46,7 +46,7 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
   public final AppCompatImageView backImage;
 
   @NonNull
-  public final LinearLayout formLayout;
+  public final LinearLayout agreementLayout;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -55,10 +55,10 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final RoundTextView countdownText;
+  public final RoundTextView sendCodeButton;
 
   @Bindable
-  protected RegisterViewModel viewModel;
+  protected RegisterViewModel mViewModel;
 
   /**
    * Each view argument is stored as is, and _localFieldCount is passed to the superclass as the
@@ -71,15 +71,15 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
       RoundTextView countdownText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.registerButton = registerButton;
-    this.agreeCheck = agreeCheck;
+    this.agreementCheckBox = agreeCheck;
     this.phoneInput = phoneInput;
-    this.codeInput = codeInput;
+    this.smsCodeInput = codeInput;
     this.passwordInput = passwordInput;
     this.backImage = backImage;
-    this.formLayout = formLayout;
+    this.agreementLayout = formLayout;
     this.rootLayout = rootLayout;
     this.titleBar = titleBar;
-    this.countdownText = countdownText;
+    this.sendCodeButton = countdownText;
   }
 
   /**
@@ -89,7 +89,7 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
 
   @Nullable
   public RegisterViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -51,7 +51,7 @@ public abstract class SelectAddressActivityBinding extends ViewDataBinding {
   public final AppCompatTextView emptyText;
 
   @Bindable
-  protected SelectAddressViewModel viewModel;
+  protected SelectAddressViewModel mViewModel;
 
   /**
    * _localFieldCount is the number of observed fields in the implementing subclass. The views
@@ -77,7 +77,7 @@ public abstract class SelectAddressActivityBinding extends ViewDataBinding {
   @Nullable
   public SelectAddressViewModel getViewModel() {
     // Null until setViewModel is called.
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

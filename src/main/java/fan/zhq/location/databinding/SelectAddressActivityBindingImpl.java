@@ -197,7 +197,7 @@ public class SelectAddressActivityBindingImpl extends SelectAddressActivityBindi
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<String> viewModelAddress = null;
                 if (viewModel != null) {
-                    viewModelAddress = viewModel.getAddress();
+                    viewModelAddress = viewModel.getAddressLiveData();
                 }
                 // Registration runs on every matching pass, so slot 0 follows whichever LiveData
                 // the current view model returns.
@@ -237,7 +237,7 @@ public class SelectAddressActivityBindingImpl extends SelectAddressActivityBindi
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData<List<Tip>> viewModelTips = null;
                 if (viewModel != null) {
-                    viewModelTips = viewModel.getTips();
+                    viewModelTips = viewModel.getTipsLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelTips);
                 if (viewModelTips != null) {
@@ -304,7 +304,7 @@ public class SelectAddressActivityBindingImpl extends SelectAddressActivityBindi
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // setTips receives the raw value, which may be null.
-            fan.zhq.location.ui.remind.SelectAddressActivity.setTips(this.addressList, viewModelTipsGetValue);
+            fan.zhq.location.ui.remind.SelectAddressActivity.updateTipsAdapter(this.addressList, viewModelTipsGetValue);
             this.addressList.setVisibility(viewModelTipsVisibility);
         }
     }

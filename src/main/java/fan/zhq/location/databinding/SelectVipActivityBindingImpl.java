@@ -187,7 +187,7 @@ public class SelectVipActivityBindingImpl extends SelectVipActivityBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<Boolean> viewModelReadyLiveData = null;
                 if (viewModel != null) {
-                    viewModelReadyLiveData = viewModel.getReadyLiveData();
+                    viewModelReadyLiveData = viewModel.getReady();
                 }
                 updateLiveDataRegistration(1, viewModelReadyLiveData);
                 // A null LiveData or null value unboxes to false, which selects pay_tip_content.
@@ -206,7 +206,7 @@ public class SelectVipActivityBindingImpl extends SelectVipActivityBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             this.payButton.setVisibility(viewModelGoodsListVisibility);
             // bindGoods receives the raw value, which may be null.
-            fan.zhq.location.ui.vip.SelectVipActivity.bindGoods(this.rvGoods, viewModelGoodsListGetValue);
+            fan.zhq.location.ui.vip.SelectVipActivity.updateAdapter(this.rvGoods, viewModelGoodsListGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null listener here clears the pay button's click handling.

@@ -29,8 +29,8 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.msgList.layoutManager = LinearLayoutManager(this)
-        binding.msgList.adapter = MsgAdapter(viewModel)
+        binding.messageList.layoutManager = LinearLayoutManager(this)
+        binding.messageList.adapter = MsgAdapter(viewModel)
 
         //监听到电话号码，处理打电话
         viewModel.callPhone.observe(this) {

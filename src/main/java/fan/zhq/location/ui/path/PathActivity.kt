@@ -114,7 +114,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
                     scrollScheduled = true
                     binding.mapView.postDelayed({
                         layoutManager.smoothScrollToPosition(
-                            binding.dateRecyclerView,
+                            binding.recyclerView,
                             RecyclerView.State(),
                             2
                         )
@@ -372,7 +372,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
         val adapter = LabelAdapter(this, viewModel.labels)
         val layoutManager = layoutManager
 
-        val recyclerView = binding.dateRecyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         snapHelper.attachToRecyclerView(recyclerView)

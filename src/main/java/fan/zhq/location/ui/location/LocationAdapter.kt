@@ -42,7 +42,7 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
 
         holder as ItemViewHolder
 
-        holder.binding.entry = item
+        holder.binding.observed = item
 
         item.location?.time?.let {
             // A time of zero or below leaves the text binding untouched instead of formatting it
@@ -64,7 +64,7 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ObservedItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // Listeners are set once per holder and read binding.entry at click time, so they act on
+        // Listeners are set once per holder and read binding.observed at click time, so they act on
         // whatever item the holder is bound to then.
         binding.layoutTop.setOnClickListener { requestCall(binding, this, it) }
         binding.layoutMiddle.setOnClickListener { openDetail(binding, it) }
@@ -75,21 +75,21 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
     }
 
     private fun requestCall(binding: ObservedItemBinding, adapter: LocationAdapter, view: View) {
-        binding.entry?.observedUsername.also {
+        binding.observed?.observedUsername.also {
             // Only a valid phone number reaches callPhone, which the fragment observes to place
             // the call.
             if (PhoneUtil.isValidPhone(it)) {
-                adapter.viewModel.callPhone.value = binding.entry!!.observedUsername
+                adapter.viewModel.callPhone.value = binding.observed!!.observedUsername
             }
         }
     }
 
     private fun openDetail(binding: ObservedItemBinding, view: View) {
-        ActivityNavigator.openInOutRemind(view.context, binding.entry!!.observedId!!)
+        ActivityNavigator.openInOutRemind(view.context, binding.observed!!.observedId!!)
     }
 
     private fun shareLocation(binding: ObservedItemBinding, view: View) {
-        binding.entry?.location?.address.also {
+        binding.observed?.location?.address.also {
             // A null or empty address shows a toast instead of opening the share sheet.
             if (!it.isNullOrEmpty()) {
                 ShareUtil.shareText(ContextHelper.getActivity(view.context), "位置分享", it)
@@ -100,12 +100,12 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
     }
 
     private fun openLocation(binding: ObservedItemBinding, view: View) {
-        ActivityNavigator.openPath(view.context, binding.entry!!)
+        ActivityNavigator.openPath(view.context, binding.observed!!)
     }
 
     private fun confirmDelete(binding: ObservedItemBinding, adapter: LocationAdapter, view: View): Boolean {
         // The own entry cannot be deleted; returning false leaves the long press unconsumed.
-        if (binding.entry?.observedId == AppUtils.getLoginRespData()?.userInfo?.id) return false
+        if (binding.observed?.observedId == AppUtils.getLoginRespData()?.userInfo?.id) return false
         AlertDialog.Builder(ContextHelper.getActivity(view.context))
             .setMessage("删除后对方后，和对方相关的所有设置也将被删除，重新申请对方授权后需要重新设置出入提醒等相关设置，确定要删除吗？")
             .setNegativeButton(R.string.cancel, null)
@@ -116,6 +116,6 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
     }
 
     private fun deleteObserved(adapter: LocationAdapter, binding: ObservedItemBinding, dialog: DialogInterface, which: Int) {
-        adapter.viewModel.delete(binding.entry!!)
+        adapter.viewModel.delete(binding.observed!!)
     }
 }

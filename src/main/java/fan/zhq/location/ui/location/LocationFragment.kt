@@ -38,8 +38,8 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
          */
         @BindingAdapter(value = ["observedData"], requireAll = false)
         @JvmStatic
-        fun updateAdapter(recyclerView: RecyclerView, data: List<ObserverObserved>) {
-            (recyclerView.adapter as? LocationAdapter)?.updateList(data)
+        fun updateAdapter(recyclerView: RecyclerView, data: List<ObserverObserved>?) {
+            data?.let { (recyclerView.adapter as? LocationAdapter)?.updateList(it) }
         }
     }
 

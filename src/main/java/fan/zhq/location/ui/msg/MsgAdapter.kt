@@ -41,6 +41,7 @@ class MsgAdapter(
         // The content variable carries the formatted timestamp; the message text goes to
         // contentText below.
         holder.binding.content = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(msg.time)
+        holder.binding.time = null
         val time =
             if (msg.type == 4 || msg.type == 5 || msg.type == 10) {
                 //电话号码检测

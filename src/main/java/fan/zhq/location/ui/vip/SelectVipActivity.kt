@@ -116,7 +116,7 @@ class SelectVipActivity : BaseBindingActivity<SelectVipViewModel, SelectVipActiv
     companion object {
         @JvmStatic
         @BindingAdapter(value = ["goods"], requireAll = false)
-        fun updateAdapter(recyclerView: RecyclerView, data: List<Goods>) {
+        fun updateAdapter(recyclerView: RecyclerView, data: List<Goods>?) {
             (recyclerView.adapter as? VipGoodsAdapter)?.notifyDataSetChanged()
         }
     }

@@ -81,14 +81,14 @@ public abstract class MsgItemBinding extends ViewDataBinding {
   public abstract void setMine(@Nullable Boolean mine);
 
   @Nullable
-  public Boolean isMine() {
+  public Boolean getMine() {
     return mine;
   }
 
   public abstract void setSent(@Nullable Boolean sent);
 
   @Nullable
-  public Boolean isSent() {
+  public Boolean getSent() {
     return sent;
   }
 

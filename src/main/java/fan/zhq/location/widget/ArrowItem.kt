@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import base.ext.app.util.ContextHelper
 import com.github.widget.textview.RoundTextView
 import com.braberel.location.R
-import fan.zhq.location.ViewIds
+import com.braberel.location.R as ViewIds
 
 /**
  * Settings-style row with icon, title, value, message count, arrow and dividers. Attributes are

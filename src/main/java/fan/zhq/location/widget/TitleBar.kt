@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import base.ext.app.util.ContextHelper
 import com.github.widget.dialog.LoadingDialog
 import com.braberel.location.R
-import fan.zhq.location.ViewIds
+import com.braberel.location.R as ViewIds
 
 /**
  * Title bar with optional back button and a popup menu opened from the more icon.

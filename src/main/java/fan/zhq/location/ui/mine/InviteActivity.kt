@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import b.e.a.e.h0
 import com.braberel.location.R
-import fan.zhq.location.R.id as ViewIds
+import com.braberel.location.R.id as ViewIds
 import fan.zhq.location.ui.BaseActivity
 import fan.zhq.location.util.AppUtils
 

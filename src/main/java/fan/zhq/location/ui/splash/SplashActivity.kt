@@ -296,7 +296,7 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
         // it returns.
         ApiUtil.getAppInfo { appInfoResp, error ->
             MyApplication.getInstance().initAdProvider(appInfoResp)
-            val container = findViewById<FrameLayout>(fan.zhq.location.R.id.container)!!
+            val container = findViewById<FrameLayout>(R.id.container)!!
             AdHelper.loadSplashAd(this, container, ContextHelper.getSplashAdPosition(), false, 2000,
                 {
                     // Kept so lifecycle calls and destroy reach the ad.

@@ -24,7 +24,7 @@ class SplashAdActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash)
-        val container = findViewById<FrameLayout>(fan.zhq.location.R.id.container)!!
+        val container = findViewById<FrameLayout>(R.id.container)!!
         AdHelper.loadSplashAd(this, container, ContextHelper.getSplashAdPosition(), false, 2000,
             {
                 // Kept so pause, resume, stop and destroy reach the ad.

@@ -39,19 +39,19 @@ class SingleEditTextActivity : BaseActivity() {
         val hintText = intent.getStringExtra("hint_text")
         val originText = intent.getStringExtra("origin_text")
         forceInput = intent.getBooleanExtra("force_input", false)
-        val ivEt = findViewById<AppCompatEditText>(fan.zhq.location.R.id.et)
+        val ivEt = findViewById<AppCompatEditText>(R.id.et)
         // Callers may pass any InputType flags. Without the extra, the field takes plain text.
         ivEt.inputType = intent.getIntExtra("input_type", InputType.TYPE_CLASS_TEXT)
-        findViewById<TitleBar>(fan.zhq.location.R.id.titleBar).setTitle(title)
+        findViewById<TitleBar>(R.id.titleBar).setTitle(title)
         ivEt.hint = hintText
         ivEt.setText(originText)
         // Returns the entered text to the caller, ignoring empty input
-        findViewById<RoundButton>(fan.zhq.location.R.id.btnOk).setOnClickListener {
-            if (!TextUtils.isEmpty(findViewById<AppCompatEditText>(fan.zhq.location.R.id.et).text)) {
+        findViewById<RoundButton>(R.id.btnOk).setOnClickListener {
+            if (!TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.et).text)) {
                 val intent = Intent()
                 // The caller reads the result under the key "value". Nothing is set when the
                 // screen closes another way.
-                intent.putExtra("value", findViewById<AppCompatEditText>(fan.zhq.location.R.id.et).text.toString())
+                intent.putExtra("value", findViewById<AppCompatEditText>(R.id.et).text.toString())
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

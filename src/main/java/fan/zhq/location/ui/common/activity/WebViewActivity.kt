@@ -92,30 +92,30 @@ class WebViewActivity : BaseActivity() {
         }
         currentUrl = url
         val title = intent.getStringExtra("title")
-        title?.let { findViewById<TitleBar>(fan.zhq.location.R.id.titleBar).setTitle(title) }
+        title?.let { findViewById<TitleBar>(R.id.titleBar).setTitle(title) }
 
-        findViewById<ImageView>(fan.zhq.location.R.id.ivRefresh).setColorFilter(ContextCompat.getColor(this, R.color.textColor))
-        findViewById<ImageView>(fan.zhq.location.R.id.ivRefresh).setOnClickListener {
+        findViewById<ImageView>(R.id.ivRefresh).setColorFilter(ContextCompat.getColor(this, R.color.textColor))
+        findViewById<ImageView>(R.id.ivRefresh).setOnClickListener {
             // Refresh drops the cache and reloads the start page, not the current one. currentUrl
             // is left unchanged.
-            findViewById<WebView>(fan.zhq.location.R.id.webView).clearCache(true)
-            findViewById<WebView>(fan.zhq.location.R.id.webView).loadUrl(url)
+            findViewById<WebView>(R.id.webView).clearCache(true)
+            findViewById<WebView>(R.id.webView).loadUrl(url)
         }
         // Settings are applied before the first loadUrl so that load already uses them.
-        initWebView(findViewById(fan.zhq.location.R.id.webView), webViewClient, webChromeClient)
-        findViewById<WebView>(fan.zhq.location.R.id.webView).loadUrl(url)
+        initWebView(findViewById(R.id.webView), webViewClient, webChromeClient)
+        findViewById<WebView>(R.id.webView).loadUrl(url)
     }
 
     // Goes back to the start page before leaving the screen
     override fun onBackPressed() {
         if (currentUrl != url) {
-            if (findViewById<WebView>(fan.zhq.location.R.id.webView).canGoBack()) {
-                findViewById<WebView>(fan.zhq.location.R.id.webView).goBack()
+            if (findViewById<WebView>(R.id.webView).canGoBack()) {
+                findViewById<WebView>(R.id.webView).goBack()
             } else {
                 // With no history left, go back to the start page and reset currentUrl so the next
                 // back press leaves.
                 currentUrl = url
-                findViewById<WebView>(fan.zhq.location.R.id.webView).loadUrl(url)
+                findViewById<WebView>(R.id.webView).loadUrl(url)
             }
         } else super.onBackPressed()
     }
@@ -123,7 +123,7 @@ class WebViewActivity : BaseActivity() {
     override fun onDestroy() {
         // The WebView is destroyed while the activity still holds its views, to release its
         // resources.
-        findViewById<WebView>(fan.zhq.location.R.id.webView).destroy()
+        findViewById<WebView>(R.id.webView).destroy()
         super.onDestroy()
     }
 }

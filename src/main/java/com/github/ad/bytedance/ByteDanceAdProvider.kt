@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController
@@ -21,7 +20,6 @@ import com.github.fendarel.ad.RewardVideoAd
 import com.github.fendarel.ad.SplashAd
 
 @Suppress("unused")
-@Route(path = "/bytedancead/provider")
 class ByteDanceAdProvider : PlatformAdProvider {
 
     /**

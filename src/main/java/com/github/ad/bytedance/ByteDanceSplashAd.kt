@@ -112,7 +112,7 @@ class ByteDanceSplashAd(
         }
         adStateListener?.onLoad()
         container.addView(ad.splashView)
-        handler.postDelayed({ noop() }, 2000)
+        handler.postDelayed(timeoutRunnable, 2000)
         ad.setSplashInteractionListener(this)
     }
 
@@ -130,10 +130,6 @@ class ByteDanceSplashAd(
         } else {
             wasStopped = true
         }
-    }
-
-    private fun noop() {
-
     }
 
     private fun handleTimeoutCallback() {

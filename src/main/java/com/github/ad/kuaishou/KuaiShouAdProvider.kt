@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.github.fendarel.ad.AdAccount
 import com.github.fendarel.ad.AdController
 import com.github.fendarel.ad.AdLogger
@@ -20,7 +19,6 @@ import com.kwad.sdk.api.KsCustomController
 import com.kwad.sdk.api.SdkConfig
 
 //快手广告平台
-@Route(path = "/kuaishouad/provider")
 class KuaiShouAdProvider : PlatformAdProvider {
 
     /**
@@ -76,14 +74,14 @@ class KuaiShouAdProvider : PlatformAdProvider {
             .appId(account.unionAppId)
             .appName(account.unionAppName ?: "Android tool app")
             .showNotification(true)
-            .canReadMacAddress(controller.macAddress.isNullOrEmpty())
+            .canReadMacAddress(controller.getMacAddress().isNullOrEmpty())
             .debug(logger.enabled)
         // The SDK gets no custom controller only when all three identifiers are empty and both
         // permission checks return true. Otherwise the adapter supplies the identifiers and
         // permission answers.
-        if (controller.imei.isNullOrEmpty()
-            && controller.oaid.isNullOrEmpty()
-            && controller.macAddress.isNullOrEmpty()
+        if (controller.getImei().isNullOrEmpty()
+            && controller.getOaid().isNullOrEmpty()
+            && controller.getMacAddress().isNullOrEmpty()
             && controller.canReadPhoneState() == true
             && controller.canReadMacAddress() == true
         ) {
@@ -132,19 +130,19 @@ class KuaiShouAdProvider : PlatformAdProvider {
          * string.
          */
         override fun getImei(): String {
-            return controller.imei ?: ""
+            return controller.getImei() ?: ""
         }
 
         override fun getOaid(): String {
-            return controller.oaid ?: ""
+            return controller.getOaid() ?: ""
         }
 
         override fun canUseOaid(): Boolean {
-            return controller.oaid.isNullOrEmpty()
+            return controller.getOaid().isNullOrEmpty()
         }
 
         override fun getMacAddress(): String {
-            return controller.macAddress ?: ""
+            return controller.getMacAddress() ?: ""
         }
 
         override fun canUseMacAddress(): Boolean {

@@ -206,8 +206,9 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
     }
 
     private fun initNativeAd() {
-        AdHelper.loadNativeAd(requireActivity(), ContextHelper.getScreenWidth() - ContextHelper.dp2px(48f), isHalfBanner = false, adCount = 1,
-            expiredTime = 5 * 1000, { _: AdBean<NativeAd> ->
+        AdHelper.loadNativeAd(requireActivity(), ContextHelper.getScreenWidth() - ContextHelper.dp2px(48f), force = false, count = 1,
+            loadTimeout = 5 * 1000, { bean: AdBean<NativeAd> ->
+                nativeAd = bean.ad
                 binding.mapContainer.layoutParams.height = ((ContextHelper.getScreenWidth() - ContextHelper.dp2px(28f)) / 1.78).toInt()
             }, object : NativeAd.Listener {
                 override fun onLoad(list: List<NativeAd.Ad>) {

@@ -1,4 +1,4 @@
-package com.github.fendarel;
+package com.github.fendarel.ad;
 
 /**
  * 广告账号实体类
@@ -145,5 +145,40 @@ public class AdAccount {
 
     public void setUnionAppName(String unionAppName) {
         this.unionAppName = unionAppName;
+    }
+
+    /**
+     * Each *Id field may list several code ids separated by ","; index picks one. Null when the
+     * index is out of range or the entry is blank.
+     */
+    public String getSplashCodeId(int index) {
+        return codeId(splashId, index);
+    }
+
+    public String getBannerCodeId(int index) {
+        return codeId(bannerId, index);
+    }
+
+    public String getInstlCodeId(int index) {
+        return codeId(instlId, index);
+    }
+
+    public String getNativeCodeId(int index) {
+        return codeId(nativeId, index);
+    }
+
+    public String getRewardVideoCodeId(int index) {
+        return codeId(rewardId, index);
+    }
+
+    private static String codeId(String ids, int index) {
+        if (ids == null) {
+            return null;
+        }
+        String[] parts = ids.split(",");
+        if (index < 0 || index >= parts.length || parts[index].trim().isEmpty()) {
+            return null;
+        }
+        return parts[index].trim();
     }
 }

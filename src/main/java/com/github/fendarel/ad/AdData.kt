@@ -1,4 +1,4 @@
-package com.github.fendarel
+package com.github.fendarel.ad
 
 class AdData {
 

@@ -1,0 +1,11 @@
+// Stand-in for the ByteDance Pangle ad SDK (com.bytedance.sdk.openadsdk), an ad service that cannot run here.
+package com.bytedance.sdk.openadsdk;
+
+public final class TTAdConstant {
+    private TTAdConstant() {
+    }
+
+    public enum RitScenes {
+        CUSTOMIZE_SCENES
+    }
+}

@@ -1,17 +1,17 @@
 package com.github.fendarel.ad
 
 /**
- * Callbacks for an ad being loaded, failing to load, shown, clicked and dismissed.
+ * Callbacks for an ad being loaded (or failing to), shown, clicked and dismissed.
  */
 interface AdStateListener {
-
-    fun onLoad()
-
-    fun onLoadFail()
 
     fun onShow()
 
     fun onClicked()
 
     fun onDismiss()
+
+    fun onLoad()
+
+    fun onLoadFail()
 }

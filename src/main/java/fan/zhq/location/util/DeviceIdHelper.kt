@@ -9,8 +9,8 @@ import common.lib.android.util.LogUtil
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IdSupplier
 import com.github.commons.base.AppManager
-import com.github.gzuliyujiang.oaid.b
-import com.github.gzuliyujiang.oaid.d
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.IGetter
 
 object DeviceIdHelper {
     private const val TAG = "SysInfoUtil"
@@ -32,9 +32,9 @@ object DeviceIdHelper {
     private fun requestOaidFallback(context: Context) {
         try {
             // The class lookup throws first if that library is absent, so the Throwable is caught
-            // before b.l is reached.
-            Class.forName("com.github.gzuliyujiang.oaid.b")
-            b.l(context, OaidCallback(context))
+            // before DeviceID.getOAID is reached.
+            Class.forName("com.github.gzuliyujiang.oaid.DeviceID")
+            DeviceID.getOAID(context, OaidCallback(context))
         } catch (t: Throwable) {
             LogUtil.error(TAG, "OAID获取失败(Android_CN_OAID)：未依赖")
         }
@@ -77,8 +77,8 @@ object DeviceIdHelper {
         return sharedPrefs.getString(OAID_KEY, null)
     }
 
-    class OaidCallback(private val context: Context) : d {
-        override fun a(oaid: String?) {
+    class OaidCallback(private val context: Context) : IGetter {
+        override fun onOAIDGetComplete(oaid: String?) {
             // Null or empty ids are ignored, so an earlier stored value is kept.
             if (!oaid.isNullOrEmpty()) {
                 getSharedPrefs(context).edit().putString(OAID_KEY, oaid).apply()
@@ -86,7 +86,7 @@ object DeviceIdHelper {
             }
         }
 
-        override fun b(e: java.lang.Exception?) {
+        override fun onOAIDGetError(e: java.lang.Exception?) {
             LogUtil.error(TAG, "OAID获取失败(Android_CN_OAID)：${e?.message ?: e?.javaClass?.name}")
         }
     }

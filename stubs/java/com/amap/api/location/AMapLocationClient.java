@@ -1,0 +1,116 @@
+/*
+ * Stand-in for AMap's AMapLocationClient (com.amap.api:location, whose fixes come from AMap's location servers,
+ * which cannot be reached here). It hands on to Android's LocationManager: GPS for Device_Sensors, network for
+ * Battery_Saving, every enabled provider for Hight_Accuracy; each fix reaches the listener on the main thread as
+ * an AMapLocation, with its address from android.location.Geocoder when the option asks for one. Without a
+ * location permission the listener gets one AMapLocation with error code 12, as from the real client.
+ */
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.List;
+
+public class AMapLocationClient {
+    private final Context context;
+    private final LocationManager locationManager;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private AMapLocationListener listener;
+    private final LocationListener fixListener = this::onFix;
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext();
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+    }
+
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void startLocation() {
+        try {
+            for (String provider : providers()) {
+                locationManager.requestLocationUpdates(provider, option.getInterval(), 0f, fixListener, Looper.getMainLooper());
+            }
+        } catch (SecurityException e) {
+            AMapLocation location = new AMapLocation("lbs");
+            location.setErrorCode(12);
+            listener.onLocationChanged(location);
+        }
+    }
+
+    public void stopLocation() {
+        locationManager.removeUpdates(fixListener);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+    }
+
+    /** The newest fix the providers hold, or null. */
+    public AMapLocation getLastKnownLocation() {
+        Location last = null;
+        try {
+            for (String provider : providers()) {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location != null && (last == null || location.getTime() > last.getTime())) {
+                    last = location;
+                }
+            }
+        } catch (SecurityException e) {
+            return null;
+        }
+        return last == null ? null : toAMapLocation(last);
+    }
+
+    private List<String> providers() {
+        switch (option.getLocationMode()) {
+            case Device_Sensors:
+                return List.of(LocationManager.GPS_PROVIDER);
+            case Battery_Saving:
+                return List.of(LocationManager.NETWORK_PROVIDER);
+            default:
+                return locationManager.getProviders(true);
+        }
+    }
+
+    private void onFix(Location fix) {
+        if (option.isOnceLocation()) {
+            stopLocation();
+        }
+        if (listener != null) {
+            listener.onLocationChanged(toAMapLocation(fix));
+        }
+    }
+
+    private AMapLocation toAMapLocation(Location fix) {
+        AMapLocation location = new AMapLocation(fix);
+        if (option.isNeedAddress()) {
+            try {
+                List<Address> addresses = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                if (addresses != null && !addresses.isEmpty() && addresses.get(0).getAddressLine(0) != null) {
+                    location.setAddress(addresses.get(0).getAddressLine(0));
+                }
+            } catch (IOException ignored) {
+            }
+        }
+        return location;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for AMap search's PoiResult (com.amap.api:search, which asks AMap's servers, which cannot be reached
+ * here): the places of one page.
+ */
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public class PoiResult {
+    private final ArrayList<PoiItem> pois;
+
+    PoiResult(ArrayList<PoiItem> pois) {
+        this.pois = pois;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return pois;
+    }
+}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AMap's AMapLocation (com.amap.api:location, whose fixes come from AMap's location servers,
  * which cannot be reached here). Like the real one, an android.location.Location, plus the address and the
- * error code (0 = a fix; 12 = no location permission).
+ * error code, always 0 (a fix): the stand-in client delivers fixes only.
  */
 package com.amap.api.location;
 
@@ -9,7 +9,6 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     private String address = "";
-    private int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -28,10 +27,6 @@ public class AMapLocation extends Location {
     }
 
     public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
+        return 0;
     }
 }

@@ -2,8 +2,7 @@
  * Stand-in for AMap's AMapLocationClient (com.amap.api:location, whose fixes come from AMap's location servers,
  * which cannot be reached here). It hands on to Android's LocationManager: GPS for Device_Sensors, network for
  * Battery_Saving, every enabled provider for Hight_Accuracy; each fix reaches the listener on the main thread as
- * an AMapLocation, with its address from android.location.Geocoder when the option asks for one. Without a
- * location permission the listener gets one AMapLocation with error code 12, as from the real client.
+ * an AMapLocation, with its address from android.location.Geocoder when the option asks for one.
  */
 package com.amap.api.location;
 
@@ -45,14 +44,8 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        try {
-            for (String provider : providers()) {
-                locationManager.requestLocationUpdates(provider, option.getInterval(), 0f, fixListener, Looper.getMainLooper());
-            }
-        } catch (SecurityException e) {
-            AMapLocation location = new AMapLocation("lbs");
-            location.setErrorCode(12);
-            listener.onLocationChanged(location);
+        for (String provider : providers()) {
+            locationManager.requestLocationUpdates(provider, option.getInterval(), 0f, fixListener, Looper.getMainLooper());
         }
     }
 
@@ -67,15 +60,11 @@ public class AMapLocationClient {
     /** The newest fix the providers hold, or null. */
     public AMapLocation getLastKnownLocation() {
         Location last = null;
-        try {
-            for (String provider : providers()) {
-                Location location = locationManager.getLastKnownLocation(provider);
-                if (location != null && (last == null || location.getTime() > last.getTime())) {
-                    last = location;
-                }
+        for (String provider : providers()) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null && (last == null || location.getTime() > last.getTime())) {
+                last = location;
             }
-        } catch (SecurityException e) {
-            return null;
         }
         return last == null ? null : toAMapLocation(last);
     }

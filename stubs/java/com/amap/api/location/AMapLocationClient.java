@@ -57,18 +57,6 @@ public class AMapLocationClient {
         stopLocation();
     }
 
-    /** The newest fix the providers hold, or null. */
-    public AMapLocation getLastKnownLocation() {
-        Location last = null;
-        for (String provider : providers()) {
-            Location location = locationManager.getLastKnownLocation(provider);
-            if (location != null && (last == null || location.getTime() > last.getTime())) {
-                last = location;
-            }
-        }
-        return last == null ? null : toAMapLocation(last);
-    }
-
     private List<String> providers() {
         switch (option.getLocationMode()) {
             case Device_Sensors:
@@ -81,15 +69,6 @@ public class AMapLocationClient {
     }
 
     private void onFix(Location fix) {
-        if (option.isOnceLocation()) {
-            stopLocation();
-        }
-        if (listener != null) {
-            listener.onLocationChanged(toAMapLocation(fix));
-        }
-    }
-
-    private AMapLocation toAMapLocation(Location fix) {
         AMapLocation location = new AMapLocation(fix);
         if (option.isNeedAddress()) {
             try {
@@ -100,6 +79,8 @@ public class AMapLocationClient {
             } catch (IOException ignored) {
             }
         }
-        return location;
+        if (listener != null) {
+            listener.onLocationChanged(location);
+        }
     }
 }

@@ -10,7 +10,6 @@ public class AMapLocationClientOption {
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private long interval = 2000;
     private boolean needAddress = true;
-    private boolean onceLocation;
 
     public AMapLocationMode getLocationMode() {
         return locationMode;
@@ -36,15 +35,6 @@ public class AMapLocationClientOption {
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
-        return this;
-    }
-
-    public boolean isOnceLocation() {
-        return onceLocation;
-    }
-
-    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
         return this;
     }
 }

@@ -5,7 +5,6 @@ package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
     private String title;
     private String snippet;
     private boolean draggable;
@@ -19,13 +18,9 @@ public final class MarkerOptions {
         return position;
     }
 
+    /** The stand-in map draws no icons. */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public MarkerOptions title(String title) {

@@ -5,19 +5,14 @@
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
-    private BitmapDescriptor myLocationIcon;
     private int strokeColor;
     private int radiusFillColor;
     private int myLocationType;
     private long interval;
 
+    /** The stand-in map draws no icons. */
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
-        myLocationIcon = icon;
         return this;
-    }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
     }
 
     public MyLocationStyle strokeColor(int color) {

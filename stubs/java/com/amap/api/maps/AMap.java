@@ -2,8 +2,8 @@
  * Stand-in for AMap's AMap controller (com.amap.api:3dmap, whose renderer is a native .so library that cannot
  * run under Robolectric). It draws nothing: it keeps the markers, polylines, camera and my-location settings the
  * code gives it, so they can be read back; MapView shows the camera target and the open info window.
- * getPolylines() is the stand-in's own (the real controller has no getter for them). Marker dragging needs the
- * renderer's gestures, so no drag events are sent.
+ * getPolylines() (the real controller has no getter for them) and showInfoWindow/isInfoWindowShown(Marker), which
+ * Marker calls, are the stand-in's own. Marker dragging needs the renderer's gestures, so no drag events are sent.
  */
 package com.amap.api.maps;
 

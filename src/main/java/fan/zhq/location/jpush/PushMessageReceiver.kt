@@ -130,22 +130,22 @@ class PushMessageReceiver : JPushMessageReceiver() {
     }
 
     override fun onTagOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
-        PushEventHandler.get().handleTagResult(context, jPushMessage)
+        JPushAliasHelper.getInstance().handleTagResult(context, jPushMessage)
         super.onTagOperatorResult(context, jPushMessage)
     }
 
     override fun onCheckTagOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
-        PushEventHandler.get().handleCheckTagResult(context, jPushMessage)
+        JPushAliasHelper.getInstance().handleCheckTagResult(context, jPushMessage)
         super.onCheckTagOperatorResult(context, jPushMessage)
     }
 
     override fun onAliasOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
-        PushEventHandler.get().handleAliasResult(context, jPushMessage)
+        JPushAliasHelper.getInstance().handleAliasResult(context, jPushMessage)
         super.onAliasOperatorResult(context, jPushMessage)
     }
 
     override fun onMobileNumberOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
-        PushEventHandler.get().handleMobileNumberResult(context, jPushMessage)
+        JPushAliasHelper.getInstance().handleMobileNumberResult(context, jPushMessage)
         super.onMobileNumberOperatorResult(context, jPushMessage)
     }
 }

@@ -14,7 +14,7 @@ import com.braberel.location.R
 import fan.zhq.location.data.entity.ObserverObserved
 import fan.zhq.location.databinding.MyAuthActivityBinding
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.widget.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.PhoneUtil
 
 /**

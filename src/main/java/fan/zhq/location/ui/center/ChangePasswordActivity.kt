@@ -5,13 +5,13 @@ import com.braberel.location.R
 import fan.zhq.location.databinding.ChangePasswordActivityBinding
 import fan.zhq.location.entity.EventObserver
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 
 class ChangePasswordActivity : BaseBindingActivity<ChangePasswordViewModel, ChangePasswordActivityBinding>() {
     private val loadDialog by lazy { LoadingDialog(this) }
 
     private fun toggleLoading(show: Boolean?) {
-        if (show == true) loadDialog.L() else loadDialog.e()
+        if (show == true) loadDialog.show() else loadDialog.dismiss()
     }
 
     override fun getLayoutId(): Int = R.layout.change_password_activity

@@ -7,7 +7,7 @@ import b.e.a.e.h0
 import com.braberel.location.R
 import fan.zhq.location.databinding.UserInfoActivityBinding
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
 import fan.zhq.location.util.PhoneUtil
@@ -21,7 +21,7 @@ class UserInfoActivity : BaseBindingActivity<UserInfoViewModel, UserInfoActivity
     private val loadDialog by lazy { LoadingDialog(this) }
 
     private fun toggleLoading(show: Boolean?) {
-        if (show == true) loadDialog.L() else loadDialog.e()
+        if (show == true) loadDialog.show() else loadDialog.dismiss()
     }
 
     override fun getLayoutId(): Int = R.layout.user_info_activity

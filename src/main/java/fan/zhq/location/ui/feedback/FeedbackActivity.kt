@@ -11,7 +11,7 @@ import com.braberel.location.R
 import fan.zhq.location.databinding.FeedbackActivityBinding
 import fan.zhq.location.entity.EventObserver
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 
 /**
  *

@@ -18,7 +18,7 @@ import fan.zhq.location.helper.AdHelper
 import fan.zhq.location.jpush.PushMsg
 import fan.zhq.location.ui.BaseBindingFragment
 import fan.zhq.location.ui.main.MainActivity
-import fan.zhq.location.ui.widget.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.AppUtils
 import fan.zhq.location.util.PhoneUtil
 import lib.common.android.permission.PermissionsRequester

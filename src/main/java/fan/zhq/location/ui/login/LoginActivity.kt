@@ -10,7 +10,7 @@ import fan.zhq.location.databinding.LoginActivityBinding
 import fan.zhq.location.entity.EventObserver
 import fan.zhq.location.service.LocationService
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.dialog.loading.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
 import kotlin.system.exitProcess
@@ -38,9 +38,9 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         viewModel.loading.observe(this) { isLoading ->
             // L() shows the dialog, e() dismisses it
             if (isLoading == true) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         val type = intent.getIntExtra("type", 0)

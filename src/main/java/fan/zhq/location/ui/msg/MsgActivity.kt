@@ -11,7 +11,7 @@ import com.braberel.location.R
 import fan.zhq.location.data.entity.Msg
 import fan.zhq.location.databinding.MsgActivityBinding
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.PhoneUtil
 import lib.commons.base.permission.PermissionRequester
 import lib.commons.base.util.ToastUtil

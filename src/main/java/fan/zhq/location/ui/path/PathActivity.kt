@@ -27,7 +27,7 @@ import fan.zhq.location.databinding.PathActivityBinding
 import fan.zhq.location.entity.EventObserver
 import fan.zhq.location.service.LocationService
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.AppUtils
 import fan.zhq.location.widget.label.CenterLayoutManager
 import fan.zhq.location.widget.label.LabelSnapHelper
@@ -389,7 +389,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val snapView = snapHelper.findSnapView(layoutManager)
-                    val labelItem = snapView!!.getTag(R.id.labelTag) as LabelAdapter.Label
+                    val labelItem = snapView!!.getTag(R.id.labelTag) as LabelAdapter.LabelItem
 
                     if (viewModel.selectedLabel == labelItem.text) {
                         return

@@ -34,7 +34,7 @@ import fan.zhq.location.MyApplication
 import fan.zhq.location.databinding.MyLocationFragmentBinding
 import fan.zhq.location.helper.AdHelper
 import fan.zhq.location.ui.BaseBindingFragment
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.ui.dialog.LoadingDialogImpl
 import fan.zhq.location.ui.main.MainActivity
 import fan.zhq.location.util.ActivityNavigator

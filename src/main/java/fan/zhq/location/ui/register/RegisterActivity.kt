@@ -9,7 +9,7 @@ import com.braberel.location.R
 import fan.zhq.location.databinding.RegisterActivityBinding
 import fan.zhq.location.entity.EventObserver
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
 
@@ -37,9 +37,9 @@ class RegisterActivity : BaseBindingActivity<RegisterViewModel, RegisterActivity
             // A null value counts as false, so the dialog shows only when loading is explicitly
             // true.
             if (it == true) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         // 提示注册成功并关闭页面

@@ -14,7 +14,7 @@ import fan.zhq.location.data.entity.MyGeoFence
 import fan.zhq.location.databinding.InOutRemindActivityBinding
 import fan.zhq.location.helper.AdHelper
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.ui.dialog.LoadingDialogImpl
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
@@ -63,9 +63,9 @@ class InOutRemindActivity : BaseBindingActivity<InOutRemindViewModel, InOutRemin
         // Loading starts as false, so the first value delivered goes to e().
         viewModel.loading.observe(this) {
             if (it == true) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -11,7 +11,7 @@ import fan.zhq.location.data.entity.OrderData
 import fan.zhq.location.databinding.PayActivityBinding
 import fan.zhq.location.entity.EventObserver
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.dialog.loading.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.AppUtils
 import fan.zhq.location.util.PhoneUtil
 
@@ -57,9 +57,9 @@ class PayActivity: BaseBindingActivity<PayViewModel, PayActivityBinding>() {
         }
         viewModel.loading.observe(this) {
             if (it == true) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         viewModel.orderLiveData.observe(this, EventObserver { order: OrderData ->

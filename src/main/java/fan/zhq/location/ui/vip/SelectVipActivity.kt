@@ -20,7 +20,7 @@ import fan.zhq.location.data.entity.Goods
 import fan.zhq.location.databinding.SelectVipActivityBinding
 import fan.zhq.location.databinding.VipGoodsItemBinding
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.dialog.loading.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.AppUtils
 
 import kotlin.jvm.JvmStatic
@@ -93,9 +93,9 @@ class SelectVipActivity : BaseBindingActivity<SelectVipViewModel, SelectVipActiv
         (binding.titleBar.layoutParams as ConstraintLayout.LayoutParams).topMargin = i0.l()
         viewModel.loading.observe(this) {
             if (it) {
-                loadDialog.L()
+                loadDialog.show()
             } else {
-                loadDialog.e()
+                loadDialog.dismiss()
             }
         }
         binding.rvGoods.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

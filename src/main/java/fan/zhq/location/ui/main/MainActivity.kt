@@ -1,0 +1,81 @@
+package fan.zhq.location.ui.main
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Bundle
+import android.os.IBinder
+import androidx.fragment.app.Fragment
+import com.braberel.location.R
+import fan.zhq.location.databinding.MainActivityBinding
+import fan.zhq.location.service.LocationService
+import fan.zhq.location.ui.BaseBindingActivity
+import fan.zhq.location.ui.location.LocationFragment
+import fan.zhq.location.ui.mine.MineFragment
+import fan.zhq.location.ui.realtime.MyLocationFragment
+
+/**
+ * 主页：三个标签页在 contentContainer 中切换，并绑定定位服务供各页读取最后位置
+ */
+class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), ServiceConnection {
+    @get:JvmName("locationService")
+    var locationService: LocationService? = null
+        private set
+
+    override fun getLayoutId() = R.layout.main_activity
+
+    override fun getViewModelClass() = MainViewModel::class.java
+
+    // The tab pages draw under the status bar and pad themselves by its height.
+    override fun isFullscreenLayout() = true
+
+    fun getLocationService(): LocationService? = locationService
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.viewModel = viewModel
+        bindService(Intent(this, LocationService::class.java), this, BIND_AUTO_CREATE)
+        viewModel.tabIndex.observe(this) { showTab(it) }
+    }
+
+    override fun onDestroy() {
+        unbindService(this)
+        super.onDestroy()
+    }
+
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        locationService = (service as? LocationService.LocationBinder)?.getService()
+    }
+
+    override fun onServiceDisconnected(name: ComponentName?) {
+        locationService = null
+    }
+
+    /**
+     * Pages are created on first show and then only hidden, so each keeps its state; a page
+     * restored with the activity is found again by its tag.
+     */
+    private fun showTab(index: Int) {
+        val transaction = supportFragmentManager.beginTransaction()
+        for (i in 0..2) {
+            val tag = "tab$i"
+            val fragment = supportFragmentManager.findFragmentByTag(tag)
+            if (i == index) {
+                if (fragment == null) {
+                    transaction.add(R.id.contentContainer, createTab(i), tag)
+                } else {
+                    transaction.show(fragment)
+                }
+            } else if (fragment != null) {
+                transaction.hide(fragment)
+            }
+        }
+        transaction.commit()
+    }
+
+    private fun createTab(index: Int): Fragment = when (index) {
+        0 -> LocationFragment()
+        1 -> MyLocationFragment()
+        else -> MineFragment()
+    }
+}

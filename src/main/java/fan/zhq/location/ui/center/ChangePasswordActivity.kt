@@ -5,7 +5,7 @@ import com.braberel.location.R
 import fan.zhq.location.databinding.ChangePasswordActivityBinding
 import fan.zhq.location.entity.EventObserver
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 
 class ChangePasswordActivity : BaseBindingActivity<ChangePasswordViewModel, ChangePasswordActivityBinding>() {
     private val loadDialog by lazy { LoadingDialog(this) }

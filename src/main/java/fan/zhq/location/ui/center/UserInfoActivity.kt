@@ -7,7 +7,7 @@ import lib.common.android.util.ToastUtil
 import com.braberel.location.R
 import fan.zhq.location.databinding.UserInfoActivityBinding
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
 import fan.zhq.location.util.PhoneUtil

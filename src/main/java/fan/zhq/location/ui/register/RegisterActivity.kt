@@ -9,7 +9,7 @@ import com.braberel.location.R
 import fan.zhq.location.databinding.RegisterActivityBinding
 import fan.zhq.location.entity.EventObserver
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
 

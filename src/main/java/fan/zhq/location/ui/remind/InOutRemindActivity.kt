@@ -14,7 +14,7 @@ import fan.zhq.location.data.entity.MyGeoFence
 import fan.zhq.location.databinding.InOutRemindActivityBinding
 import fan.zhq.location.helper.AdHelper
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.common.dialog.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.ui.dialog.LoadingDialogImpl
 import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils

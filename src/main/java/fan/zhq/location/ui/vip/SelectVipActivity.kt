@@ -20,7 +20,7 @@ import fan.zhq.location.data.entity.Goods
 import fan.zhq.location.databinding.SelectVipActivityBinding
 import fan.zhq.location.databinding.VipGoodsItemBinding
 import fan.zhq.location.ui.BaseBindingActivity
-import fan.zhq.location.ui.dialog.loading.LoadingDialog
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.util.AppUtils
 
 import kotlin.jvm.JvmStatic

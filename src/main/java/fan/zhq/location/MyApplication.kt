@@ -69,6 +69,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
     var pushId: String? = null
     var deviceToken: String = ""
 
+    @JvmName("currentProcessName")
     private fun getProcessName(): String? {
         val pid = android.os.Process.myPid()
         val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager

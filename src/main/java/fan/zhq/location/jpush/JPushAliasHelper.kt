@@ -3,7 +3,7 @@ package fan.zhq.location.jpush
 import android.content.Context
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.JPushMessage
-import common.base.util.log.LogUtil
+import lib.common.android.util.LogUtil
 
 /**
  * 极光推送别名操作及标签、别名、手机号操作结果的处理

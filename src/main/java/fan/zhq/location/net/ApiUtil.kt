@@ -108,7 +108,7 @@ object ApiUtil {
 
     fun <T> postWithParams(
         path: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         converter: Converter<ResponseBody, T>,
         callback: ResponseCallback<T>
     ) {
@@ -257,6 +257,13 @@ object ApiUtil {
                 AppConfigResp::class.java
             ), AppConfigCallback(app, hasAddress, callback)
         )
+    }
+
+    /**
+     * 启动时预先获取 App 信息
+     */
+    fun prefetch() {
+        getAppInfo()
     }
 
     fun getAppInfo(callback: ((AppInfo?, String) -> Unit)? = null) {

@@ -48,7 +48,7 @@ class CustomerServiceViewModel : BaseViewModel() {
         // EXTRA_EMAIL.
         intent.data = Uri.parse("mailto:")
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email.value))
-        intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.appName + "使用问题咨询")
+        intent.putExtra(Intent.EXTRA_SUBJECT, "${AppUtils.appName}使用问题咨询")
         try {
             view.context.startActivity(intent)
         } catch (e: Exception) {

@@ -139,8 +139,8 @@ class LocationViewModel : BaseViewModel() {
                 AdHelper.loadRewardVideoAd(
                     activity,
                     LoadingDialogImpl(activity),
-                    isMuted = true,
-                    showVolumeIcon = false
+                    vertical = true,
+                    force = false
                 ) {
                     // A true flag means the ad was not watched to the end, so navigation happens
                     // only on false.
@@ -255,7 +255,7 @@ class LocationViewModel : BaseViewModel() {
             // UploadCallback discards the result.
             if (it.observedId != AppUtils.loginRespData?.userInfo?.id) {
                 val params: MutableMap<String, Any> = HashMap()
-                params["observedId"] = it.observedId
+                params["observedId"] = it.observedId!!
                 ApiUtil.postWithParams(
                     "/old/location/req/upload",
                     params,
@@ -272,12 +272,12 @@ class LocationViewModel : BaseViewModel() {
             // them.
             observedList.value?.forEach {
                 if (it.observedId == location.userId) {
-                    it.location.accuracy = location.accuracy
-                    it.location.speed = location.speed
-                    it.location.lat = location.lat
-                    it.location.lng = location.lng
-                    it.location.time = location.time
-                    it.location.address = location.address
+                    it.location?.accuracy = location.accuracy
+                    it.location?.speed = location.speed
+                    it.location?.lat = location.lat
+                    it.location?.lng = location.lng
+                    it.location?.time = location.time
+                    it.location?.address = location.address
                 }
             }
             // Entries were changed in place, so the same list is assigned again to make LiveData

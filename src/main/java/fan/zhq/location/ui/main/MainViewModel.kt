@@ -8,7 +8,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * true 时第一个标签为“定位的人”，否则为“守护的人”
      */
-    val locating = MutableLiveData<Boolean>().apply { value = AppUtils.shouldCharge() }
+    val locating = MutableLiveData<Boolean>().apply { value = AppUtils.shouldCharge }
     val tabIndex = MutableLiveData<Int>().apply { value = 0 }
 
     fun setTabIndex(index: Int) {

@@ -39,7 +39,7 @@ class MsgViewModel : BaseViewModel() {
     } ?: MutableLiveData<List<Msg>>()
     val statusText = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()
-    val callPhone = MutableLiveData<String?>()
+    val callPhone = MutableLiveData<String>()
 
     fun showClearConfirm(v: View) {
         if (messages.value.isNullOrEmpty()) return

@@ -59,7 +59,7 @@ class PathViewModel : BaseViewModel() {
         selectedDate = dateTime
         loading.value = true
         points.value = emptyList()
-        val userId = observerObserved.observedId
+        val userId = observerObserved.observedId!!
         var startTime: Long = TimeUtil.startOfDay(dateTime)
         // The range stops one millisecond short of the next day's start, so a point stamped exactly
         // at that bound is never requested.

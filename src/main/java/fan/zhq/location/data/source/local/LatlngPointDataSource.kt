@@ -11,7 +11,7 @@ class LatlngPointDataSource (
     private val dao: LatlngPointDao,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
-    suspend fun findList(userId:String, startTime: Long, endTime: Long): List<LatlngPoint>? {
+    suspend fun findList(userId:String, startTime: Long, endTime: Long): List<LatlngPoint> {
         // DAO calls run on ioDispatcher, which defaults to Dispatchers.IO, so callers may suspend
         // from the main thread.
         return withContext(ioDispatcher){
@@ -19,7 +19,7 @@ class LatlngPointDataSource (
         }
     }
 
-    suspend fun findTodayList(userId:String): List<LatlngPoint>? {
+    suspend fun findTodayList(userId:String): List<LatlngPoint> {
         return withContext(ioDispatcher){
             val st = TimeUtil.startOfDay(System.currentTimeMillis())
             // One day less one second: a start of 0 gives an end of 86,399,000 ms.

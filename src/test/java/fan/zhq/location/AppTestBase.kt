@@ -1,0 +1,82 @@
+package fan.zhq.location
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import appserver.AppServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Runs each test against the server stand-in on the port the app's SERVER_BASE_URL names, with the
+ * app as Robolectric builds it from the merged manifest (MyApplication).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    lateinit var server: AppServer
+
+    @Before
+    fun startServer() {
+        server = AppServer.start(18080)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /**
+     * Runs the main looper, its clock moving on as real time passes while network threads answer,
+     * until [done] or a timeout.
+     */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            advance(20)
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the main looper's clock run on by [ms], as time passes on a device. */
+    fun advance(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> {
+        val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
+        return controller.setup()
+    }
+
+    /** Waits until the app starts [cls] (other starts, such as permission requests, are passed over). */
+    fun waitForStart(cls: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        waitFor("a start of ${cls.simpleName}") {
+            var next = app.nextStartedActivity
+            while (next != null && next.component?.className != cls.name) next = app.nextStartedActivity
+            intent = next
+            next != null
+        }
+        return intent!!
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Taps a button of the latest AppCompat alert dialog; the dialog hands the click on through the looper. */
+    fun clickDialogButton(which: Int) {
+        (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+}

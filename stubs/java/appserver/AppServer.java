@@ -193,6 +193,16 @@ public final class AppServer {
         return true;
     }
 
+    /** Serves bytes at /api/files/<name>, as the server's download host serves an upgrade APK. */
+    public void putFile(String name, byte[] bytes) {
+        http.createContext("/api/files/" + name, ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
     // ---- HTTP ----
 
     private synchronized void handle(HttpExchange ex) throws IOException {

@@ -139,6 +139,17 @@ class AdJobsTest : AppTestBase() {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
+    @Test
+    fun noRewardVideoWhenTheServerTurnsAdsOff() {
+        server.appConfig()["showAd"] = false
+        ApiUtil.pullAppConfig(true)
+        waitFor("the config") { AppUtils.appConfig?.showAd == false }
+        val remind = freeModeRemindScreen()
+        remind.findViewById<View>(R.id.ivAdd).performClick()
+        waitForStart(SelectAddressActivity::class.java)
+        assertNull(adIn(remind.window.decorView))
+    }
+
     /** MyApplication is instrumented so that its System.currentTimeMillis follows the looper clock. */
     @Test
     @Config(instrumentedPackages = ["fan.zhq.location.MyApplication"])

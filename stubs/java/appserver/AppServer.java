@@ -36,7 +36,7 @@ public final class AppServer {
     private static final class User {
         String id, username, password, nickname, appId, invitationCode, token;
         long vipExpires, createTime, loginTime;
-        boolean seekHelp;
+        boolean seekHelp, tokenExpired;
         Point latest;
     }
 
@@ -174,6 +174,16 @@ public final class AppServer {
         return list;
     }
 
+    /** Lets the user's present token expire: requests with it are answered 302 until the user logs in again. */
+    public synchronized void expireToken(String username) {
+        users.get(username).tokenExpired = true;
+    }
+
+    /** The app config /app/config hands out; a test may change its values. */
+    public synchronized JSONObject appConfig() {
+        return settings.getJSONObject("appConfig");
+    }
+
     public synchronized JSONObject lastFeedback() {
         return feedback.isEmpty() ? null : feedback.get(feedback.size() - 1);
     }
@@ -276,6 +286,7 @@ public final class AppServer {
         }
         User me = byToken(token);
         if (me == null) throw path.matches("/(check|user|old|msg|pay)/.*") ? new Failure(304, "token无效") : new Failure(404, "没有该接口：" + path);
+        if (me.tokenExpired) throw new Failure(302, "token已过期");
         switch (path) {
             case "/check/token/valid": return null;
             case "/user/chgpwd":
@@ -428,6 +439,7 @@ public final class AppServer {
         User u = users.get(p.getString("username"));
         if (u == null || !u.password.equalsIgnoreCase(p.getString("password"))) throw new Failure(400, "用户名或密码错误");
         u.token = UUID.randomUUID().toString().replace("-", "");
+        u.tokenExpired = false;
         u.loginTime = System.currentTimeMillis();
         JSONObject tokenInfo = new JSONObject();
         tokenInfo.put("token", u.token);

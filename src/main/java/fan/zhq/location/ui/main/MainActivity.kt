@@ -13,6 +13,10 @@ import fan.zhq.location.ui.BaseBindingActivity
 import fan.zhq.location.ui.location.LocationFragment
 import fan.zhq.location.ui.mine.MineFragment
 import fan.zhq.location.ui.realtime.MyLocationFragment
+import fan.zhq.location.util.ActivityNavigator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 主页：三个标签页在 contentContainer 中切换，并绑定定位服务供各页读取最后位置
@@ -36,9 +40,17 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         binding.viewModel = viewModel
         bindService(Intent(this, LocationService::class.java), this, BIND_AUTO_CREATE)
         viewModel.tabIndex.observe(this) { showTab(it) }
+        EventBus.getDefault().register(this)
+    }
+
+    /** Logging out or exiting (mine page, user info) ends here: back to the login screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAction(action: String) {
+        if (action == "cn.zhq.mlocation.ACTION_COMPLETE_EXIT_APP") ActivityNavigator.openLogin(this)
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         unbindService(this)
         super.onDestroy()
     }

@@ -203,11 +203,6 @@ public final class AppServer {
         return true;
     }
 
-    /** The app config /app/config serves, for a test to change. */
-    public synchronized JSONObject appConfig() {
-        return settings.getJSONObject("appConfig");
-    }
-
     /** Serves bytes at /api/files/<name>, as the server's download host serves an upgrade APK. */
     public void putFile(String name, byte[] bytes) {
         http.createContext("/api/files/" + name, ex -> {

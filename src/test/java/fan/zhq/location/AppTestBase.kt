@@ -25,7 +25,17 @@ abstract class AppTestBase {
 
     @Before
     fun startServer() {
-        server = AppServer.start(18080)
+        // another test run on this machine may hold the port for a while: wait for it
+        val end = System.currentTimeMillis() + 300000
+        while (true) {
+            try {
+                server = AppServer.start(18080)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(100)
+            }
+        }
     }
 
     @After

@@ -1,8 +1,8 @@
 /*
  * Part of the AMap search stand-ins (com.amap.api:search asks AMap's servers, which cannot be reached here):
  * hands a search on to android.location.Geocoder and answers on the main thread with the addresses, or null
- * with CODE_AMAP_CLIENT_UNKNOWN_ERROR when the Geocoder reports an error. Under Robolectric the Geocoder's
- * answers come from its shadow.
+ * with CODE_AMAP_CLIENT_UNKNOWN_ERROR when the Geocoder reports an error. The searches share one Geocoder per
+ * application (geocoder()), so that under Robolectric a test can feed its answers through the shadow.
  */
 package com.amap.api.services.core;
 
@@ -20,13 +20,24 @@ public final class Geocoding {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Geocoder geocoder;
+    private static Context geocoderApp;
+
+    public static Geocoder geocoder(Context context) {
+        Context app = context.getApplicationContext();
+        if (geocoderApp != app) {
+            geocoder = new Geocoder(app);
+            geocoderApp = app;
+        }
+        return geocoder;
+    }
 
     public static void fromName(Context context, String name, int maxResults, Answer answer) {
-        new Geocoder(context).getFromLocationName(name, maxResults, listener(answer));
+        geocoder(context).getFromLocationName(name, maxResults, listener(answer));
     }
 
     public static void fromLocation(Context context, LatLonPoint point, Answer answer) {
-        new Geocoder(context).getFromLocation(point.getLatitude(), point.getLongitude(), 1, listener(answer));
+        geocoder(context).getFromLocation(point.getLatitude(), point.getLongitude(), 1, listener(answer));
     }
 
     private static Geocoder.GeocodeListener listener(Answer answer) {

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding
 import com.amap.api.location.AMapLocation
 import com.amap.api.services.core.Geocoding
 import com.braberel.location.R
+import com.bytedance.sdk.openadsdk.PlaceholderAd
 import com.github.jalvovia.converter.JsonResponseConverter
 import fan.zhq.location.data.entity.OrderResp
 import fan.zhq.location.data.source.DataSourceManager
@@ -217,6 +218,26 @@ class LocateJobsTest : AppTestBase() {
         waitFor("help cancelled") { !server.isSeekingHelp(me) }
         advance(100)
         assertEquals(View.VISIBLE, tab.locateImage.visibility)
+    }
+
+    @Test
+    fun freeModeSeeksHelpOnlyAfterTheRewardVideo() {
+        login(charge = false)
+        MyApplication.getInstance().acceptPolicy()
+        ApiUtil.getAppInfo { info, _ -> MyApplication.getInstance().initAdProvider(info) }
+        waitFor("ads") { MyApplication.getInstance().adProvider != null }
+        val (main, tab) = myLocationTab()
+        val content = main.get().findViewById<ViewGroup>(android.R.id.content)
+        // the reward video covers the content; the native ad of the first tab is deeper down
+        fun rewardVideo() = (0 until content.childCount).map(content::getChildAt).firstOrNull { (it as? TextView)?.text == "AD" }
+        tab.locateImage.performClick()
+        waitFor("reward video") { rewardVideo() != null }
+        rewardVideo()!!.performClick()
+        waitFor("closed early") { latestToast() == "请完整看完广告" }
+        assertTrue(!server.isSeekingHelp(me))
+        tab.locateImage.performClick()
+        advance(PlaceholderAd.SHOW_MILLIS)
+        waitFor("help sought") { server.isSeekingHelp(me) }
     }
 
     @Test

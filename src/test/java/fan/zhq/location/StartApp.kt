@@ -50,6 +50,7 @@ class StartApp : AppTestBase() {
         val (phone, password) = activity.window.decorView.all().filterIsInstance<EditText>()
         phone.setText("13800000001")
         password.setText("123456")
+        screen("login, filled in")
         tap(activity.getString(R.string.login))
         follow()
         screen("main, first tab")
@@ -100,7 +101,8 @@ class StartApp : AppTestBase() {
 
     private fun texts() = windows().flatMap { it.all() }.filter { it.isShown && it is TextView }.mapNotNull {
         val tv = it as TextView
-        val text = if (tv.text.isNullOrEmpty()) tv.hint?.let { h -> "[$h]" } else tv.text.toString()
+        val shown = tv.transformationMethod?.getTransformation(tv.text, tv) ?: tv.text
+        val text = if (shown.isNullOrEmpty()) tv.hint?.let { h -> "[$h]" } else shown.toString()
         text?.takeIf { t -> t.isNotBlank() }?.let { t -> if (tv is EditText) "<$t>" else t }
     }
 

@@ -159,4 +159,77 @@ class MineJobsTest : AppTestBase() {
         assertFalse(feedback.isFinishing)
         assertEquals(null, server.lastFeedback())
     }
+
+    @Test
+    fun customerServiceOpensOrCopiesQqAndEmail() {
+        ApiUtil.prefetch()
+        waitFor("app info") { AppUtils.appInfo != null }
+        val service = launch(CustomerServiceActivity::class.java).get()
+        val qq = service.window.decorView.find("800012345")!!.parent as View
+        qq.performClick()
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(service).nextStartedActivity.dataString)
+        qq.find(app.getString(R.string.copy))!!.performClick()
+        assertEquals("800012345" to app.getString(R.string.qq_copied), clip() to latestToast())
+        val email = service.window.decorView.find("support@example.com")!!.parent as View
+        email.performClick()
+        assertEquals("support@example.com", shadowOf(service).nextStartedActivity.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
+        email.find(app.getString(R.string.copy))!!.performClick()
+        assertEquals("support@example.com" to app.getString(R.string.email_copied), clip() to latestToast())
+    }
+
+    @Test
+    fun invitationCodeIsShownAndCopied() {
+        loggedIn()
+        val invite = launch(InviteActivity::class.java).get()
+        val code = server.user(me).getString("invitationCode")
+        assertEquals(code, invite.findViewById<TextView>(R.id.tvInvitationCode).text.toString())
+        invite.findViewById<View>(R.id.tvCopy).performClick()
+        assertEquals(code to app.getString(R.string.invite_code_copied), clip() to latestToast())
+    }
+
+    @Test
+    fun observerIsCancelledOnMyAuth() {
+        loggedIn()
+        server.registerUser("13900000003", "123456")
+        server.addShare("13900000003", me)
+        val page = openMine().second
+        waitFor("the authorisation row") { page.row(R.string.my_auth).visibility == View.VISIBLE }
+        page.row(R.string.my_auth).performClick()
+        val auth = launch(MyAuthActivity::class.java, waitForStart(MyAuthActivity::class.java)).get()
+        waitFor("the observer") { auth.window.decorView.find("用户0003") != null }
+        assertTrue(auth.window.decorView.find("139****0003") != null)
+        auth.findViewById<View>(R.id.tvCancelAuth).performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor("the observer gone") { auth.window.decorView.find("用户0003") == null }
+        assertFalse(server.isObserving("13900000003", me))
+    }
+
+    @Test
+    fun agreementAndPolicyPagesOpenFromEachScreen() {
+        launch(SplashActivity::class.java)
+        ApiUtil.prefetch()
+        waitFor("app info") { AppUtils.appInfo != null }
+        val message = latestDialog()!!.findViewById<TextView>(android.R.id.message)
+        (message.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java) }.forEach { it.onClick(message) }
+        val pages = listOf(AppUtils.agreementUrl, AppUtils.policyUrl)
+        for (screen in listOf(LoginActivity::class.java, RegisterActivity::class.java)) {
+            val root = launch(screen).get().window.decorView
+            root.find(app.getString(R.string.user_agreement))!!.performClick()
+            root.find(app.getString(R.string.private_policy))!!.performClick()
+        }
+        val opened = List(6) { waitForStart(WebViewActivity::class.java).getStringExtra("url") }
+        assertEquals(listOf(3, 3), pages.map { url -> opened.count { it == url } })
+        assertTrue(java.net.URL(pages[1]).readText().contains(app.getString(R.string.private_policy)))
+
+        val web = launch(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("url", pages[1])).get()
+        val view = shadowOf(web.findViewById<WebView>(R.id.webView))
+        web.findViewById<View>(R.id.ivRefresh).performClick()
+        assertTrue(view.wasClearCacheCalled() && view.lastLoadedUrl == pages[1])
+        view.webViewClient.shouldOverrideUrlLoading(web.findViewById(R.id.webView), pages[0])
+        assertEquals(pages[0], view.lastLoadedUrl)
+        web.onBackPressed()
+        assertFalse(web.isFinishing)
+        repeat(3) { if (!web.isFinishing) web.onBackPressed() }
+        assertTrue(web.isFinishing)
+    }
 }

@@ -97,9 +97,8 @@ object ActivityNavigator {
 
     fun openMyAuth(context: Context, list: List<ObserverObserved>) {
         startActivity(context, Intent(context, MyAuthActivity::class.java).also {
-            // Copied into an ArrayList because that matches the Serializable putExtra overload,
-            // which a plain List does not.
-            it.putExtra(MY_AUTH_LIST_KEY, ArrayList(list))
+            // Copied into an ArrayList, the form MyAuthActivity reads with getParcelableArrayListExtra.
+            it.putParcelableArrayListExtra(MY_AUTH_LIST_KEY, ArrayList(list))
         })
     }
 

@@ -20,7 +20,7 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public static synchronized void init(Application application) {
-        if (instance != null) return;
+        if (instance != null && instance.application == application) return;
         instance = new AppManager(application);
         application.registerActivityLifecycleCallbacks(instance);
     }

@@ -165,7 +165,7 @@ object ActivityNavigator {
         if (AppManager.getInstance().getActivity(cls.name) != null) {
             return
         }
-        context.startActivity(Intent(context, cls))
+        context.startActivity(Intent(context, cls).also { if (context !is Activity) it.flags = Intent.FLAG_ACTIVITY_NEW_TASK })
     }
 
     /**

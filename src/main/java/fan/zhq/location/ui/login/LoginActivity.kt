@@ -36,7 +36,6 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
             AlertDialog.Builder(this).setMessage(it).setPositiveButton(R.string.ok, null).show()
         })
         viewModel.loading.observe(this) { isLoading ->
-            // L() shows the dialog, e() dismisses it
             if (isLoading == true) {
                 loadDialog.show()
             } else {

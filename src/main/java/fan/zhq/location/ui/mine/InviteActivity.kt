@@ -28,7 +28,7 @@ class InviteActivity : BaseActivity() {
         findViewById<AppCompatTextView>(ViewIds.tvInvitationCode).text = invitationCode
         findViewById<AppCompatTextView>(ViewIds.tvCopy).setOnClickListener {
             // The as? cast gives null instead of throwing, and then nothing is copied, but the
-            // h0.x call below still runs.
+            // ToastUtil.show call below still runs.
             val clipboard = applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             val clip = ClipData.newPlainText("邀请码", invitationCode)
             clipboard?.setPrimaryClip(clip)

@@ -35,7 +35,7 @@ class SelectVipViewModel : BaseViewModel() {
 
     fun onPayClick(v: View) {
         // If several items are checked, the last one wins. With none checked, the ?: branch runs
-        // h0.y instead of opening payment.
+        // ToastUtil.show instead of opening payment.
         goodsList.value?.lastOrNull { it.checked }?.also {
             ActivityNavigator.openPay(v.context, it.id!!, it.name!!, it.getNowPrice())
         } ?: ToastUtil.show("请选择购买的会员类型")

@@ -89,4 +89,19 @@ abstract class AppTestBase {
     }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** What [phone]'s own app would send: log in with [password], then post [form] to [path] with the new token. */
+    fun asUser(phone: String, password: String, path: String, form: String = "") {
+        fun post(p: String, body: String, token: String?): String {
+            val c = java.net.URL("http://localhost:18080/api$p").openConnection() as java.net.HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            token?.let { c.setRequestProperty("token", it) }
+            c.outputStream.use { it.write(body.toByteArray()) }
+            return c.inputStream.use { String(it.readBytes()) }
+        }
+        val md5 = cn.wandersnail.commons.util.EncryptUtils.getMD5Code(password)
+        val login = com.alibaba.fastjson.JSON.parseObject(post("/login/app", "username=$phone&password=$md5", null))
+        post(path, form, login.getJSONObject("data").getJSONObject("tokenInfo").getString("token"))
+    }
 }

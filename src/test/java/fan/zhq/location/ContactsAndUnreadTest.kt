@@ -28,12 +28,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.alibaba.fastjson.JSON
 import org.robolectric.android.controller.ActivityController
-import java.math.BigInteger
-import java.net.HttpURLConnection
-import java.security.MessageDigest
-import java.net.URL
 
 class ContactsAndUnreadTest : AppTestBase() {
     private val me = "13900000001"
@@ -89,9 +84,7 @@ class ContactsAndUnreadTest : AppTestBase() {
     @Test
     fun unreadMessageIconShowsOnTheNextReload() {
         // another user's app asks for my location: a message for me on the server
-        val md5 = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".toByteArray())))
-        val token = JSON.parseObject(post("/login/app", "username=$other&password=$md5", null)).getJSONObject("data").getJSONObject("tokenInfo").getString("token")
-        post("/old/location/share/add", "username=$me", token)
+        asUser(other, "123456", "/old/location/share/add", "username=$me")
         val controller = loginAndOpenMain()
         val main = controller.get()
         val page = main.supportFragmentManager.findFragmentByTag("tab0")!!.requireView()
@@ -101,14 +94,5 @@ class ContactsAndUnreadTest : AppTestBase() {
         waitFor("the message stored") { runBlocking { msgs.unreadCount(myId) } == 1 }
         controller.pause().resume()
         waitFor("the new-message icon") { shadowOf(icon.drawable).createdFromResId == R.drawable.ic_msg_has_new }
-    }
-
-    private fun post(path: String, body: String, token: String?): String {
-        val c = URL("http://localhost:18080/api$path").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        token?.let { c.setRequestProperty("token", it) }
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.use { String(it.readBytes()) }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import cn.jpush.android.api.JPushInterface
-import com.alibaba.fastjson.JSON
 import com.braberel.location.R
 import com.tencent.mmkv.MMKV
 import fan.zhq.location.databinding.MsgActivityBinding
@@ -27,30 +26,11 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
-import java.math.BigInteger
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
 
 class MessageJobsTest : AppTestBase() {
     private val me = "13800000001"
     private val friend = "13800000002"
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** What [phone]'s own app would send: log in, then post [form] to [path] with the new token. */
-    private fun asUser(phone: String, path: String, form: String = "") {
-        fun post(p: String, body: String, token: String?): String {
-            val c = URL("http://localhost:18080/api$p").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            token?.let { c.setRequestProperty("token", it) }
-            c.outputStream.use { it.write(body.toByteArray()) }
-            return c.inputStream.use { String(it.readBytes()) }
-        }
-        val md5 = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest("pass123".toByteArray())))
-        val login = JSON.parseObject(post("/login/app", "username=$phone&password=$md5", null))
-        post(path, form, login.getJSONObject("data").getJSONObject("tokenInfo").getString("token"))
-    }
 
     @Before
     fun registerUsers() {
@@ -91,7 +71,7 @@ class MessageJobsTest : AppTestBase() {
         .putExtra(JPushInterface.EXTRA_EXTRA, extras))
 
     private fun shareRequestFromFriend(): MsgItemBinding {
-        asUser(friend, "/old/location/share/add", "username=$me")
+        asUser(friend, "pass123", "/old/location/share/add", "username=$me")
         val binding = openMessages(loggedIn())
         waitFor("the request row") { rows(binding).size == 1 }
         return rows(binding)[0]
@@ -100,9 +80,9 @@ class MessageJobsTest : AppTestBase() {
     @Test
     fun messagesOpenFromTheListNewestFirstAndAgreeingSharesTheLocation() {
         server.addShare(me, friend)
-        asUser(friend, "/old/location/seekHelp", "seekHelp=true")
+        asUser(friend, "pass123", "/old/location/seekHelp", "seekHelp=true")
         Thread.sleep(5)
-        asUser(friend, "/old/location/share/add", "username=$me")
+        asUser(friend, "pass123", "/old/location/share/add", "username=$me")
         val binding = openMessages(loggedIn())
         waitFor("two rows") { rows(binding).size == 2 }
         val (request, help) = rows(binding)
@@ -156,7 +136,7 @@ class MessageJobsTest : AppTestBase() {
     fun pushType9ChecksTheTokenLeadsToLoginAndDeletesTheAlias() {
         LogUtil.setLevel(62) // as in a debug build, where the handler's results show in the log
         loggedIn()
-        asUser(me, "/check/token/valid") // a login on another phone replaces this one's token
+        asUser(me, "pass123", "/check/token/valid") // a login on another phone replaces this one's token
         push(JPushInterface.KIND_MESSAGE, """{"msgType":"9"}""")
         waitForStart(LoginActivity::class.java)
         assertFalse(MMKV.defaultMMKV().decodeBool("auto_login"))

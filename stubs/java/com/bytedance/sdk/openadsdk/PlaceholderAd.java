@@ -1,7 +1,7 @@
 // Stand-in for the ByteDance Pangle ad SDK (com.bytedance.sdk.openadsdk), an ad service that cannot run here.
 // Not an SDK type: the placeholder every stand-in ad answers with, a grey view labelled "AD", and its timing on
 // the main looper. A tap on the placeholder stands for the user's close/skip button; a timed ad (splash, reward
-// video) otherwise ends by itself SHOW_MILLIS after it is shown.
+// video) otherwise ends by itself SHOW_MILLIS after it is shown. The KuaiShou stand-in (com.kwad.sdk.api) uses it too.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 public final class PlaceholderAd {
     public static final long SHOW_MILLIS = 5000;
-    static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private PlaceholderAd() {
     }
 
-    static TextView view(Context context) {
+    public static TextView view(Context context) {
         TextView view = new TextView(context);
         view.setText("AD");
         view.setGravity(Gravity.CENTER);
@@ -31,7 +31,7 @@ public final class PlaceholderAd {
     }
 
     /** Posts action once the view is attached to a window, which is when the SDK reports an ad as shown. */
-    static void whenShown(View view, Runnable action) {
+    public static void whenShown(View view, Runnable action) {
         if (view.isAttachedToWindow()) {
             HANDLER.post(action);
             return;
@@ -50,12 +50,12 @@ public final class PlaceholderAd {
     }
 
     /** Shows a full-screen ad over the activity's content. */
-    static void cover(Activity activity, View view) {
+    public static void cover(Activity activity, View view) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    static void remove(View view) {
+    public static void remove(View view) {
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
             parent.removeView(view);

@@ -2,6 +2,7 @@
 // The feed view reports itself shown once attached; a tap is the user's dislike (close).
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAd;
 import android.content.Context;
 import android.view.View;
 

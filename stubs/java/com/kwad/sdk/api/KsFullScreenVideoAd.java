@@ -2,6 +2,7 @@
 // Plays over the activity and ends by itself after PlaceholderAd.SHOW_MILLIS; a tap skips it.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAd;
 import android.app.Activity;
 import android.view.View;
 

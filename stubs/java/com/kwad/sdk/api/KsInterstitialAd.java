@@ -2,6 +2,7 @@
 // Shown over the activity until a tap closes it.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAd;
 import android.app.Activity;
 import android.view.View;
 

@@ -2,6 +2,7 @@
 // Every load answers, on the main looper, with one placeholder ad; no network.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAd;
 import java.util.Collections;
 import java.util.List;
 

@@ -3,6 +3,7 @@
 // that is the user closing it early (no reward).
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAd;
 import android.app.Activity;
 import android.view.View;
 

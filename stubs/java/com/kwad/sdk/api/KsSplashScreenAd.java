@@ -2,6 +2,7 @@
 // Shown once its view is attached; ends after PlaceholderAd.SHOW_MILLIS, or is skipped by a tap.
 package com.kwad.sdk.api;
 
+import com.bytedance.sdk.openadsdk.PlaceholderAd;
 import android.content.Context;
 import android.view.View;
 

@@ -2,7 +2,8 @@
  * Stand-in for the app's own server (base URL .../api), which cannot be had: a small in-memory server for every
  * endpoint the app calls (net/ApiUtil.kt and the ui view models), answering from its own state in the app's entity
  * shapes. What it hands out (app config, app info, goods, demo users) comes from appserver/settings.json.
- * Locations enter only through putLocation; orders stay unpaid until markOrderPaid (called by tests only).
+ * Locations enter through the app's /old/location/upload and putLocation; orders stay unpaid until markOrderPaid
+ * (called by tests only).
  * Run: mvn -B -q compile exec:java -Dexec.mainClass=appserver.AppServer   (port 18080, or the first argument)
  */
 package appserver;
@@ -203,6 +204,11 @@ public final class AppServer {
         return true;
     }
 
+    /** Announces an upgrade in /app/info (the UpgradeInfo JSON shape; its APK served through putFile); none by default. */
+    public synchronized void announceUpgrade(JSONObject upgradeInfo) {
+        settings.getJSONObject("appInfo").put("upgradeInfo", upgradeInfo);
+    }
+
     /** Serves bytes at /api/files/<name>, as the server's download host serves an upgrade APK. */
     public void putFile(String name, byte[] bytes) {
         http.createContext("/api/files/" + name, ex -> {
@@ -219,7 +225,9 @@ public final class AppServer {
         String path = ex.getRequestURI().getPath().substring("/api".length());
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        JSONObject p = type != null && type.contains("json") && !body.isBlank() ? JSON.parseObject(body) : form(body);
+        boolean json = type != null && type.contains("json") && !body.isBlank(), list = json && body.trim().startsWith("[");
+        JSONObject p = !json ? form(body) : list ? new JSONObject() : JSON.parseObject(body);
+        if (list) p.put("list", JSON.parseArray(body));
         if (ex.getRequestURI().getRawQuery() != null) p.putAll(form(ex.getRequestURI().getRawQuery()));
         JSONObject resp = new JSONObject();
         try {
@@ -380,6 +388,12 @@ public final class AppServer {
                 t.put("location", latestLocation(trial));
                 return t;
             }
+            case "/old/location/upload":
+                for (Object o : p.getJSONArray("list")) {
+                    JSONObject point = (JSONObject) o;
+                    putLocation(me.username, point.getDoubleValue("lat"), point.getDoubleValue("lng"), point.getLongValue("time"), null);
+                }
+                return null;
             case "/old/location/req/upload":
                 canSee(me, p.getString("observedId"));
                 return null;

@@ -310,6 +310,7 @@ class AccountJobsTest : AppTestBase() {
     fun logoutFromMinePageReturnsToLoginWithoutAutoLogin() {
         loggedIn()
         val main = open(MainActivity::class.java)
+        val token = AppUtils.token!!
         (main.views().first { it is TextView && it.text.toString() == str(R.string.tab_mine) }.parent as View).performClick()
         idle()
         main.tap(R.string.logout)
@@ -317,6 +318,12 @@ class AccountJobsTest : AppTestBase() {
         follow(LoginActivity::class.java)
         assertNull(AppUtils.loginRespData)
         assertNull(AppUtils.password)
+        // the server has ended the session: the old token is refused
+        fun tokenRefused() = (URL("http://localhost:18080/api/check/token/valid").openConnection() as HttpURLConnection).run {
+            setRequestProperty("token", token)
+            inputStream.use { String(it.readBytes()) }.contains("\"code\":304")
+        }
+        waitFor("the old token refused") { tokenRefused() }
     }
 
     @Test

@@ -2,10 +2,12 @@ package fan.zhq.location
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
 import com.braberel.location.R
 import com.tencent.mmkv.MMKV
 import fan.zhq.location.data.entity.UpgradeInfo
@@ -181,6 +183,25 @@ class AdJobsTest : AppTestBase() {
         assertEquals(100, progress.last())
         assertTrue(errors.isEmpty())
         assertTrue(file.readBytes().contentEquals(apk))
+    }
+
+    @Test
+    fun mainScreenOffersTheAnnouncedUpgradeAndInstallsIt() {
+        val apk = ByteArray(40000) { it.toByte() }
+        server.putFile("app.apk", apk)
+        server.announceUpgrade(JSONObject(mapOf<String, Any>("force" to false, "versionCode" to AppUtils.versionCode + 1,
+            "versionName" to "2.0.0", "newFeature" to "轨迹显示更清晰", "packageName" to app.packageName,
+            "apkUrl" to "http://localhost:18080/api/files/app.apk", "apkMd5" to md5(apk))))
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        loggedIn()
+        ApiUtil.getAppInfo()
+        waitFor("the app info") { AppUtils.appInfo?.upgradeInfo != null }
+        launch(MainActivity::class.java)
+        assertEquals("轨迹显示更清晰", latestDialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        var install: Intent? = null
+        waitFor("the installer") {  shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { install = it } != null }
+        assertEquals("application/vnd.android.package-archive", install!!.type)
     }
 
     @Test

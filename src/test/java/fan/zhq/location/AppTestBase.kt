@@ -2,14 +2,21 @@ package fan.zhq.location
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import androidx.core.content.FileProvider
 import appserver.AppServer
+import fan.zhq.location.data.source.DataSourceManager
+import fan.zhq.location.service.LocationService
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -23,18 +30,35 @@ import org.robolectric.shadows.ShadowToast
 abstract class AppTestBase {
     lateinit var server: AppServer
 
-    @Before
-    fun startServer() {
-        // another test run on this machine may hold the port for a while: wait for it
-        val end = System.currentTimeMillis() + 300000
-        while (true) {
-            try {
-                server = AppServer.start(18080)
-                return
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(100)
+    companion object {
+        /** Starts the server stand-in; another test run on this machine may hold the port for a while: waits for it. */
+        fun startServerOnPort(): AppServer {
+            val end = System.currentTimeMillis() + 300000
+            while (true) {
+                try {
+                    return AppServer.start(18080)
+                } catch (e: java.net.BindException) {
+                    if (System.currentTimeMillis() > end) throw e
+                    Thread.sleep(100)
+                }
             }
+        }
+    }
+
+    @Before
+    open fun startServer() {
+        server = startServerOnPort()
+    }
+
+    /**
+     * Each test is a new install in new folders, but the process keeps what is held statically: FileProvider
+     * forgets its folders, and the app opens its database anew.
+     */
+    @Before
+    fun newInstall() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        for (name in listOf("database", "latlngPointDataSource", "notUploadedPointDataSource", "msgDataSource")) {
+            DataSourceManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
     }
 
@@ -80,6 +104,28 @@ abstract class AppTestBase {
         return intent!!
     }
 
+    /**
+     * Android's part for LocationService, which Robolectric leaves undone: creates the service that the app
+     * starts, and hands its binder to each bindService of it.
+     */
+    fun runLocationService(): LocationService {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(LocationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationService::class.java), service.onBind(null))
+        return service
+    }
+
+    /** The device's GPS reports a fix at [lat], [lng], now. */
+    fun feedFix(lat: Double, lng: Double) {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lng
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(fix)
+    }
+
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
     /** Taps a button of the latest AppCompat alert dialog; the dialog hands the click on through the looper. */
@@ -90,8 +136,8 @@ abstract class AppTestBase {
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
 
-    /** What [phone]'s own app would send: log in with [password], then post [form] to [path] with the new token. */
-    fun asUser(phone: String, password: String, path: String, form: String = "") {
+    /** What [phone]'s own app would send: log in with [password], then post [form] to [path] with the new token; the answer. */
+    fun asUser(phone: String, password: String, path: String, form: String = ""): String {
         fun post(p: String, body: String, token: String?): String {
             val c = java.net.URL("http://localhost:18080/api$p").openConnection() as java.net.HttpURLConnection
             c.requestMethod = "POST"
@@ -102,6 +148,6 @@ abstract class AppTestBase {
         }
         val md5 = cn.wandersnail.commons.util.EncryptUtils.getMD5Code(password)
         val login = com.alibaba.fastjson.JSON.parseObject(post("/login/app", "username=$phone&password=$md5", null))
-        post(path, form, login.getJSONObject("data").getJSONObject("tokenInfo").getString("token"))
+        return post(path, form, login.getJSONObject("data").getJSONObject("tokenInfo").getString("token"))
     }
 }

@@ -2,11 +2,9 @@ package fan.zhq.location
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Address
-import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
@@ -15,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.alibaba.fastjson.JSON
 import com.amap.api.location.AMapLocation
 import com.amap.api.services.core.Geocoding
 import com.braberel.location.R
@@ -41,7 +40,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -84,19 +82,11 @@ class LocateJobsTest : AppTestBase() {
         longitude = lng
     }
 
-    private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = lat
-        longitude = lng
-        time = System.currentTimeMillis()
-    }
-
     /** The location service as the system would run it for MainActivity's binding, locating. */
     private fun locationService(): LocationService {
         MyApplication.getInstance().acceptPolicy()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val service = Robolectric.buildService(LocationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationService::class.java), service.onBind(null))
-        return service
+        return runLocationService()
     }
 
     private fun myLocationTab(): Pair<ActivityController<MainActivity>, MyLocationFragmentBinding> {
@@ -116,33 +106,52 @@ class LocateJobsTest : AppTestBase() {
         shadowOf(Geocoding.geocoder(app)).setFromLocation(listOf(address("北京市海淀区中关村大街1号", 39.98, 116.31)))
         val remind = launch(InOutRemindActivity::class.java, Intent(app, InOutRemindActivity::class.java).putExtra("observed_id", otherId)).get()
         val list = bindingOf<InOutRemindActivityBinding>(remind.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        list.addButton.performClick()
-        val pick = waitForStart(SelectAddressActivity::class.java)
-        val select = launch(SelectAddressActivity::class.java, pick).get()
-        val form = bindingOf<SelectAddressActivityBinding>(select.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        form.searchInput.setText("中关村")
-        waitFor("tips") { form.addressList.adapter.count == 1 }
-        form.addressList.performItemClick(null, 0, 0)
-        // the user drags the marker a little; the address comes from the reverse lookup
-        val marker = form.mapView.map.mapScreenMarkers[0]
-        marker.position = com.amap.api.maps.model.LatLng(39.981, 116.311)
-        select.onMarkerDragEnd(marker)
-        waitFor("address") { form.headerText.text == "北京市海淀区中关村大街1号" }
-        form.actionButton.performClick()
-        shadowOf(remind).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).resultIntent)
-        val dialog = latestDialog()!!
-        dialog.findViewById<EditText>(R.id.etRadius).setText("300")
-        dialog.findViewById<View>(R.id.btnOk).performClick()
+        /** Adds a fence with [radius], its place chosen on the select-address screen by [choose]. */
+        fun addFence(radius: String, choose: (SelectAddressActivity, SelectAddressActivityBinding) -> Unit) {
+            list.addButton.performClick()
+            val pick = waitForStart(SelectAddressActivity::class.java)
+            val controller = launch(SelectAddressActivity::class.java, pick)
+            val select = controller.get()
+            val form = bindingOf<SelectAddressActivityBinding>(select.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            choose(select, form)
+            form.actionButton.performClick()
+            controller.pause().stop().destroy()
+            shadowOf(remind).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).resultIntent)
+            val dialog = latestDialog()!!
+            dialog.findViewById<EditText>(R.id.etRadius).setText(radius)
+            dialog.findViewById<View>(R.id.btnOk).performClick()
+        }
+        addFence("300") { select, form ->
+            form.searchInput.setText("中关村")
+            waitFor("tips") { form.addressList.adapter.count == 1 }
+            form.addressList.performItemClick(null, 0, 0)
+            // the user drags the marker a little; the address comes from the reverse lookup
+            val marker = form.mapView.map.mapScreenMarkers[0]
+            marker.position = com.amap.api.maps.model.LatLng(39.981, 116.311)
+            select.onMarkerDragEnd(marker)
+            waitFor("address") { form.headerText.text == "北京市海淀区中关村大街1号" }
+        }
         waitFor("fence listed") { list.recyclerView.adapter!!.itemCount == 1 }
         val fence = server.geoFences(me).single()
         assertEquals(otherId, fence.getString("observedId"))
         assertEquals(300, fence.getIntValue("radius"))
         assertEquals(39.981, fence.getDoubleValue("lat"), 1e-6)
+        // "搜索": the first place found is the fence's point
+        shadowOf(Geocoding.geocoder(app)).setFromLocation(listOf(address("上海市浦东新区世纪大道100号", 31.235, 121.505)))
+        addFence("800") { _, form ->
+            form.searchInput.setText("世纪大道")
+            form.emptyText.performClick()
+            waitFor("searched address") { form.headerText.text == "上海市浦东新区世纪大道100号" }
+        }
+        waitFor("second fence listed") { list.recyclerView.adapter!!.itemCount == 2 }
+        val searched = server.geoFences(me)[1]
+        assertEquals(31.235, searched.getDoubleValue("lat"), 1e-6)
+        assertEquals(121.505, searched.getDoubleValue("lng"), 1e-6)
         advance(100)
         list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDel).performClick()
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor("fence deleted") { list.recyclerView.adapter!!.itemCount == 0 }
-        assertTrue(server.geoFences(me).isEmpty())
+        waitFor("fence deleted") { list.recyclerView.adapter!!.itemCount == 1 }
+        assertEquals(1, server.geoFences(me).size)
     }
 
     @Test
@@ -198,7 +207,7 @@ class LocateJobsTest : AppTestBase() {
         tab.timeText.performClick()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main.get()).nextStartedActivity.action)
         shadowOf(locationManager).setLocationEnabled(true)
-        shadowOf(locationManager).simulateLocation(fix(31.23, 121.47))
+        feedFix(31.23, 121.47)
         waitFor("fix") { service.lastLocation != null }
         tab.clearImage.performClick()
         assertEquals(31.23, tab.mapView.map.cameraPosition.target.latitude, 1e-6)
@@ -252,7 +261,7 @@ class LocateJobsTest : AppTestBase() {
         }
         EventBus.getDefault().register(subscriber)
         val service = locationService()
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix(30.0, 120.0))
+        feedFix(30.0, 120.0)
         waitFor("event") { events.isNotEmpty() }
         EventBus.getDefault().unregister(subscriber)
         assertEquals(120.0, service.lastLocation!!.longitude, 1e-6)
@@ -260,5 +269,52 @@ class LocateJobsTest : AppTestBase() {
         val myId = AppUtils.loginRespData!!.userInfo!!.id!!
         waitFor("point stored") { runBlocking { points.findLatestLatlngPoint(myId) } != null }
         assertEquals(30.0, runBlocking { points.findLatestLatlngPoint(myId) }!!.lat, 1e-6)
+    }
+
+    /** Location records of [userId] on the server, as [observer] gets them. */
+    private fun records(observer: String, userId: String) = JSON.parseObject(asUser(observer, "123456", "/old/location/record/list",
+        "targetUserId=$userId&startTime=0&endTime=${Long.MAX_VALUE}")).getJSONObject("data").getJSONArray("records")
+
+    @Test
+    fun myFixesReachTheServerForMyObservers() {
+        login(charge = false)
+        server.registerUser(other, "123456")
+        server.addShare(other, me)
+        val myId = AppUtils.loginRespData!!.userInfo!!.id!!
+        locationService()
+        feedFix(30.0, 120.0)
+        waitFor("first fix uploaded") { records(other, myId).size == 1 }
+        advance(5000) // the service asks for a fix every 5 s
+        feedFix(30.5, 120.5)
+        waitFor("second fix uploaded") { records(other, myId).size == 2 }
+        val observed = JSON.parseObject(asUser(other, "123456", "/old/location/share/observed/list")).getJSONArray("data")
+        val latest = observed.getJSONObject(0).getJSONObject("location")
+        assertEquals(myId, latest.getString("userId"))
+        assertEquals(30.5, latest.getDoubleValue("lat"), 1e-6)
+        assertEquals(120.5, latest.getDoubleValue("lng"), 1e-6)
+    }
+
+    @Test
+    fun fixThatFailsToGoUpIsKeptAndSentWithTheNext() {
+        login(charge = false)
+        val myId = AppUtils.loginRespData!!.userInfo!!.id!!
+        val kept = DataSourceManager.getNotUploadedPointDataSource(app)
+        locationService()
+        server.stop()
+        feedFix(30.0, 120.0)
+        waitFor("the point kept") { runBlocking { kept.findNewest(myId) } != null }
+        // the server is back, and the user logs in again
+        server = startServerOnPort()
+        assertEquals(myId, server.registerUser(me, "123456"))
+        server.registerUser(other, "123456")
+        server.addShare(other, me)
+        val oldToken = AppUtils.token
+        ApiUtil.login(me, "123456")
+        waitFor("login") { AppUtils.token != oldToken }
+        advance(5000) // the service asks for a fix every 5 s
+        feedFix(30.5, 120.5)
+        waitFor("both fixes uploaded") { records(other, myId).size == 2 }
+        assertEquals(30.0, records(other, myId).getJSONObject(0).getDoubleValue("lat"), 1e-6)
+        waitFor("the kept point deleted") { runBlocking { kept.findNewest(myId) } == null }
     }
 }

@@ -1,17 +1,26 @@
 package fan.zhq.location
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.location.Address
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import appserver.AppServer
+import com.amap.api.services.core.Geocoding
 import com.braberel.location.R
 import fan.zhq.location.ui.splash.SplashActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -20,23 +29,49 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.Locale
 
 /**
- * Not a test: starts the app as Android would on a first start (server stand-in, launcher activity, looper),
- * goes through it as a user and prints each screen's texts, saving a PNG of each under target/screens/.
+ * Not a test: starts the app as Android would on a first start (server stand-in, location service, launcher activity,
+ * looper, a device fix), goes through it as a user and prints each screen's texts, saving a PNG of each under
+ * target/screens/.
  * Run: mvn -B -o verify -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp : AppTestBase() {
+    companion object {
+        private var earlyServer: AppServer? = null
+
+        /** As on a phone, the server is up before the app starts: before Robolectric creates the Application. */
+        @BeforeClass
+        @JvmStatic
+        fun startServerFirst() {
+            earlyServer = startServerOnPort()
+        }
+    }
+
+    override fun startServer() {
+        server = earlyServer!!
+    }
+
     private val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var count = 0
     private lateinit var activity: Activity
 
     @Test
     fun start() {
+        runLocationService()
         activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         screen("policy")
+        val splash = activity
+        val policy = latestDialog()!!.findViewById<TextView>(android.R.id.message)
+        (policy.text as Spanned).getSpans(0, policy.text.length, ClickableSpan::class.java)[0].onClick(policy)
+        follow()
+        screen("user agreement")
+        println("   (web page: ${shadowOf(activity.window.decorView.all().filterIsInstance<WebView>().first()).lastLoadedUrl})")
+        activity.finish()
+        activity = splash
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         screen("permissions declaration")
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
@@ -53,7 +88,18 @@ class StartApp : AppTestBase() {
         screen("login, filled in")
         tap(activity.getString(R.string.login))
         follow()
+        // the device's first fix, at an address the geocoder knows
+        shadowOf(Geocoding.geocoder(activity)).setFromLocation(listOf(Address(Locale.CHINA).apply {
+            setAddressLine(0, "上海市浦东新区世纪大道100号")
+            latitude = 31.235
+            longitude = 121.505
+        }))
+        server.registerUser("13800000002", "123456")
+        server.addShare("13800000002", "13800000001")
+        feedFix(31.235, 121.505)
         screen("main, first tab")
+        println("== What the server gives 13800000002, who observes 13800000001:")
+        println("   " + asUser("13800000002", "123456", "/old/location/share/observed/list"))
         tap(activity.findViewById(R.id.tabPlusBg))
         screen("main, second tab")
         tap(activity.getString(R.string.tab_mine))
@@ -95,7 +141,10 @@ class StartApp : AppTestBase() {
         file.outputStream().use { draw().compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The dialogs shown over the present activity. */
+    private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() == activity }
+
+    private fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
 
     private fun windows() = listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView }
 

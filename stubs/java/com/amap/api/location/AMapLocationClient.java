@@ -1,20 +1,23 @@
 /*
  * Stand-in for AMap's AMapLocationClient (com.amap.api:location, whose fixes come from AMap's location servers,
  * which cannot be reached here). It hands on to Android's LocationManager: GPS for Device_Sensors, network for
- * Battery_Saving, every enabled provider for Hight_Accuracy; each fix reaches the listener on the main thread as
- * an AMapLocation, with its address from android.location.Geocoder when the option asks for one.
+ * Battery_Saving, every enabled provider for Hight_Accuracy but the passive one, which hands on the others' fixes
+ * again; each fix reaches the listener on the main thread as an AMapLocation, with its address from
+ * android.location.Geocoder (the application's one, Geocoding.geocoder) when the option asks for one.
  */
 package com.amap.api.location;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.amap.api.services.core.Geocoding;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class AMapLocationClient {
@@ -64,7 +67,9 @@ public class AMapLocationClient {
             case Battery_Saving:
                 return List.of(LocationManager.NETWORK_PROVIDER);
             default:
-                return locationManager.getProviders(true);
+                List<String> enabled = new ArrayList<>(locationManager.getProviders(true));
+                enabled.remove(LocationManager.PASSIVE_PROVIDER);
+                return enabled;
         }
     }
 
@@ -72,7 +77,7 @@ public class AMapLocationClient {
         AMapLocation location = new AMapLocation(fix);
         if (option.isNeedAddress()) {
             try {
-                List<Address> addresses = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                List<Address> addresses = Geocoding.geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty() && addresses.get(0).getAddressLine(0) != null) {
                     location.setAddress(addresses.get(0).getAddressLine(0));
                 }

@@ -8,20 +8,29 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
+import com.alibaba.fastjson.JSON
+import com.github.jalvovia.converter.JsonResponseConverter
+import com.github.jalvovia.r.ResponseCallback
 import fan.zhq.location.MyApplication
 import fan.zhq.location.data.entity.LatlngPoint
+import fan.zhq.location.data.entity.NotUploadedPoint
+import fan.zhq.location.data.entity.Resp
 import fan.zhq.location.data.source.DataSourceManager
+import fan.zhq.location.net.ApiUtil
 import fan.zhq.location.util.AppUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
+import retrofit2.Response
 
 /**
- * 持续定位：每次成功定位都发布到 EventBus，保存为最后位置，登录后存为自己的轨迹点
+ * 持续定位：每次成功定位都发布到 EventBus，保存为最后位置，登录后存为自己的轨迹点并上传到服务器
  */
 class LocationService : Service(), AMapLocationListener {
     companion object {
         private const val LOCATION_INTERVAL = 5000L
+        private const val UPLOAD_BATCH = 100
     }
 
     inner class LocationBinder : Binder() {
@@ -71,6 +80,39 @@ class LocationService : Service(), AMapLocationListener {
         }
         GlobalScope.launch {
             DataSourceManager.getLatlngPointDataSource(this@LocationService).insert(listOf(point))
+        }
+        upload(NotUploadedPoint().apply {
+            this.userId = userId
+            lat = location.latitude
+            lng = location.longitude
+            accuracy = location.accuracy
+            speed = location.speed
+            time = location.time
+        })
+    }
+
+    /**
+     * Sends the fix together with the points kept from failed uploads; the kept ones the server
+     * accepted are deleted, and a fix that fails to go up is kept for the next upload.
+     */
+    private fun upload(point: NotUploadedPoint) {
+        val store = DataSourceManager.getNotUploadedPointDataSource(this)
+        GlobalScope.launch {
+            val kept = store.findRecent(point.userId, UPLOAD_BATCH)
+            ApiUtil.postBody("/old/location/upload", JSON.toJSONString(kept + point), JsonResponseConverter(Resp::class.java),
+                object : ResponseCallback<Resp> {
+                    override fun onSuccess(response: Response<ResponseBody>, data: Resp?, body: ResponseBody?) {
+                        if (data != null && data.isSuccessful) {
+                            GlobalScope.launch { store.delete(kept) }
+                        } else {
+                            onError(Throwable(data?.msg ?: "上传失败"))
+                        }
+                    }
+
+                    override fun onError(error: Throwable) {
+                        GlobalScope.launch { store.insert(point) }
+                    }
+                })
         }
     }
 

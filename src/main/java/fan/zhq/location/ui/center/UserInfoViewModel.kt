@@ -82,9 +82,9 @@ class UserInfoViewModel : BaseViewModel() {
                 AppUtils.loginRespData?.userInfo?.id?.let { id ->
                     PhoneUtil.sendAlias(context, id)
                 }
-                AppUtils.clearLoginState()
                 // 通知后台退出
                 ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), LogoutCallback())
+                AppUtils.clearLoginState()
                 // LocationService is stopped after local login state is cleared, whatever the
                 // /logout result.
                 v.context.stopService(Intent(v.context, LocationService::class.java))
@@ -114,9 +114,9 @@ class UserInfoViewModel : BaseViewModel() {
         // Only this path removes the auto_login key from the default MMKV store; the full-exit
         // dialog leaves it in place.
         MMKV.defaultMMKV().remove("auto_login")
-        AppUtils.clearLoginState()
         // 通知后台退出登录
         ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), LogoutCallback())
+        AppUtils.clearLoginState()
         // loading stays true for these 2 seconds and is only reset in navigateToLogin; the /logout
         // request is not awaited.
         v.postDelayed({

@@ -5,15 +5,21 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.braberel.location.R
+import fan.zhq.location.data.entity.UpgradeInfo
 import fan.zhq.location.databinding.MainActivityBinding
+import fan.zhq.location.helper.UpgradeDownloader
 import fan.zhq.location.service.LocationService
 import fan.zhq.location.ui.BaseBindingActivity
+import fan.zhq.location.ui.dialog.LoadingDialog
 import fan.zhq.location.ui.location.LocationFragment
 import fan.zhq.location.ui.mine.MineFragment
 import fan.zhq.location.ui.realtime.MyLocationFragment
 import fan.zhq.location.util.ActivityNavigator
+import fan.zhq.location.util.AppUtils
+import lib.common.android.util.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,6 +31,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     @get:JvmName("locationService")
     var locationService: LocationService? = null
         private set
+    private var upgradeDownloader: UpgradeDownloader? = null
 
     override fun getLayoutId() = R.layout.main_activity
 
@@ -41,6 +48,43 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         bindService(Intent(this, LocationService::class.java), this, BIND_AUTO_CREATE)
         viewModel.tabIndex.observe(this) { showTab(it) }
         EventBus.getDefault().register(this)
+        AppUtils.appInfo?.upgradeInfo?.let { offerUpgrade(it) }
+    }
+
+    /** The upgrade that /app/info announces: a forced one cannot be put off. */
+    private fun offerUpgrade(info: UpgradeInfo) {
+        val downloader = UpgradeDownloader(this, info)
+        if (!downloader.isUpdateAvailable()) return
+        upgradeDownloader = downloader
+        val force = info.force == true
+        val builder = AlertDialog.Builder(this)
+            .setTitle("发现新版本 ${info.versionName ?: ""}")
+            .setMessage(info.newFeature)
+            .setCancelable(!force)
+            .setPositiveButton("升级") { _, _ -> download(downloader) }
+        if (!force) builder.setNegativeButton(R.string.cancel, null)
+        builder.show()
+    }
+
+    private fun download(downloader: UpgradeDownloader) {
+        val loading = LoadingDialog(this)
+        loading.setText(R.string.downloading)
+        loading.showLoading()
+        downloader.startDownload(object : UpgradeDownloader.DownloadCallback {
+            override fun onProgress(progress: Int) {
+                if (progress == 100) loading.hideLoading()
+            }
+
+            override fun onError(msg: String) {
+                loading.hideLoading()
+                ToastUtil.show("升级失败：$msg")
+            }
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        upgradeDownloader?.onPermissionResult(requestCode)
     }
 
     /** Logging out or exiting (mine page, user info) ends here: back to the login screen. */

@@ -43,7 +43,6 @@ class MineViewModel : BaseViewModel() {
         AppUtils.loginRespData?.userInfo?.id?.let { id ->
             PhoneUtil.sendAlias(v.context, AppUtils.loginRespData!!.userInfo!!.id!!)
         }
-        AppUtils.clearLoginRespData()
         ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
             }
@@ -51,6 +50,7 @@ class MineViewModel : BaseViewModel() {
             override fun onError(t: Throwable) {
             }
         })
+        AppUtils.clearLoginRespData()
         // The service stop and the exit event run no matter how the logout request ends, since its
         // callbacks are empty.
         v.context.stopService(Intent(v.context, LocationService::class.java))

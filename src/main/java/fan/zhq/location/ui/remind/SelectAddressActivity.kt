@@ -90,8 +90,8 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
                 }
 
                 // On success with results, the loading dialog stays open and reverseGeocode hides
-                // it when the address lookup returns. The marker and camera move right away; the
-                // fence address waits for that lookup.
+                // it when the address lookup returns. The marker, camera and fence position move
+                // right away; the fence address waits for that lookup.
                 override fun onPoiSearched(poiResult: PoiResult?, p1: Int) {
                     if (p1 == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
                         val pois: MutableList<PoiItem> = poiResult.pois
@@ -99,8 +99,12 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
                             // Only the first of up to 10 results (page 1) is used.
                             val firstPoi = pois[0]
                             val point = firstPoi.latLonPoint
+                            getGeoFence(activity).lat = point.latitude
+                            getGeoFence(activity).lng = point.longitude
                             showPoint(activity, point)
                             geocodeLocation(activity, point.latitude, point.longitude)
+                        } else {
+                            getLoadDialogOf(activity).hideLoading()
                         }
                     } else {
                         getLoadDialogOf(activity).hideLoading()

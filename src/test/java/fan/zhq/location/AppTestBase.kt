@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /**
  * Runs each test against the server stand-in on the port the app's SERVER_BASE_URL names, with the
@@ -113,6 +115,13 @@ abstract class AppTestBase {
         val service = Robolectric.buildService(LocationService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationService::class.java), service.onBind(null))
         return service
+    }
+
+    /** An address as the geocoder gives it: [line] at [lat], [lng]. */
+    fun address(line: String, lat: Double, lng: Double) = Address(Locale.CHINA).apply {
+        setAddressLine(0, line)
+        latitude = lat
+        longitude = lng
     }
 
     /** The device's GPS reports a fix at [lat], [lng], now. */

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Address
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
@@ -43,7 +42,6 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.util.Locale
 
 class LocateJobsTest : AppTestBase() {
     private val me = "13900000001"
@@ -75,12 +73,6 @@ class LocateJobsTest : AppTestBase() {
 
     private fun View.withText(text: String): View? = if (this is TextView && this.text == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
-
-    private fun address(line: String, lat: Double, lng: Double) = Address(Locale.CHINA).apply {
-        setAddressLine(0, line)
-        latitude = lat
-        longitude = lng
-    }
 
     /** The location service as the system would run it for MainActivity's binding, locating. */
     private fun locationService(): LocationService {

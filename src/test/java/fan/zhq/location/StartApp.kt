@@ -8,7 +8,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.location.Address
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.util.Locale
 
 /**
  * Not a test: starts the app as Android would on a first start (server stand-in, location service, launcher activity,
@@ -89,11 +87,7 @@ class StartApp : AppTestBase() {
         tap(activity.getString(R.string.login))
         follow()
         // the device's first fix, at an address the geocoder knows
-        shadowOf(Geocoding.geocoder(activity)).setFromLocation(listOf(Address(Locale.CHINA).apply {
-            setAddressLine(0, "上海市浦东新区世纪大道100号")
-            latitude = 31.235
-            longitude = 121.505
-        }))
+        shadowOf(Geocoding.geocoder(activity)).setFromLocation(listOf(address("上海市浦东新区世纪大道100号", 31.235, 121.505)))
         server.registerUser("13800000002", "123456")
         server.addShare("13800000002", "13800000001")
         feedFix(31.235, 121.505)

@@ -128,8 +128,7 @@ class AccountJobsTest : AppTestBase() {
         waitFor("auto-login", 60000) { AppUtils.loginRespData != null }
         advance(6000)
         waitForStart(MainActivity::class.java)
-        assertNotNull(AppUtils.appConfig)
-        assertNotNull(AppUtils.appInfo)
+        waitFor("the config and app info") { AppUtils.appConfig != null && AppUtils.appInfo != null }
     }
 
     private fun logIn(password: String) {
@@ -275,10 +274,10 @@ class AccountJobsTest : AppTestBase() {
         loggedIn()
         val info = open(UserInfoActivity::class.java)
         editThrough(info, R.id.tvNicknameTitle, "小明")
-        waitFor("the new nickname") { server.user(phone)!!.getString("nickname") == "小明" }
+        waitFor("the app's new nickname") { AppUtils.loginRespData!!.userInfo!!.nickname == "小明" }
         editThrough(info, R.id.tvPhoneTitle, "13700001111")
-        waitFor("the new phone") { server.user("13700001111") != null }
-        assertEquals("13700001111", AppUtils.username)
+        waitFor("the app's new phone") { AppUtils.username == "13700001111" }
+        assertEquals("小明", server.user("13700001111")!!.getString("nickname"))
         assertEquals("小明", AppUtils.loginRespData!!.userInfo!!.nickname)
     }
 

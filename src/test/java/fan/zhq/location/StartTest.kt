@@ -31,7 +31,7 @@ class StartTest : AppTestBase() {
             IntArray(request.requestedPermissions.size))
         waitForStart(LoginActivity::class.java)
         assertTrue(splash.isFinishing)
-        assertTrue(AppUtils.appConfig!!.isCharge!!)
+        waitFor("the config") { AppUtils.appConfig?.isCharge == true }
         assertTrue(AppUtils.appInfo!!.policyUrl!!.endsWith("/api/page/policy"))
     }
 

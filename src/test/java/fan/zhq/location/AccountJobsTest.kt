@@ -6,7 +6,6 @@ import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -49,9 +48,6 @@ class AccountJobsTest : AppTestBase() {
     private fun <T : Activity> follow(cls: Class<T>): T = open(cls, waitForStart(cls))
 
     private fun str(id: Int) = app.getString(id)
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun Activity.views() = window.decorView.all()
 

@@ -8,6 +8,8 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import appserver.AppServer
 import fan.zhq.location.data.source.DataSourceManager
@@ -134,6 +136,10 @@ abstract class AppTestBase {
         }
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(fix)
     }
+
+    /** The view and every view within it. */
+    fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 

@@ -52,9 +52,6 @@ class MineJobsTest : AppTestBase() {
         MMKV.defaultMMKV().encode("auto_login", true)
     }
 
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: listOf())
-
     private fun View.find(text: String) = all().firstOrNull { it is TextView && it.text.toString() == text }
 
     private fun View.row(res: Int) = find(app.getString(res))!!.parent as View

@@ -11,7 +11,6 @@ import android.graphics.Color
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -164,9 +163,6 @@ class StartApp : AppTestBase() {
         }
         return bitmap
     }
-
-    private fun View.all(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     private fun tap(text: String) = tap(windows().flatMap { it.all() }.first { it.isShown && it is TextView && it.text == text })
 

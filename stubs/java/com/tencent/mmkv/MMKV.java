@@ -29,6 +29,11 @@ public class MMKV {
         return true;
     }
 
+    public boolean encode(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+        return true;
+    }
+
     public boolean encode(String key, long value) {
         preferences.edit().putLong(key, value).apply();
         return true;

@@ -89,6 +89,7 @@ class ByteDanceBannerAdProvider(
 
     override fun onError(code: Int, message: String?) {
         Logger.d("AdDebug", "ByteDanceBannerAd onError: $code, $message")
+        loadFail = true
     }
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
@@ -110,8 +111,8 @@ class ByteDanceBannerAdProvider(
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
         Logger.d("AdDebug", "ByteDanceBannerAd onError: $msg, $code")
-        // Only a render failure marks the banner as failed; a load error in onError is just
-        // logged.
+        // A render failure, like a load error in onError, marks the banner as failed until a later
+        // render succeeds.
         loadFail = true
     }
 
@@ -119,6 +120,7 @@ class ByteDanceBannerAdProvider(
         Logger.d("AdDebug", "ByteDanceBannerAd onRenderSuccess")
         // The show time is stored both here and in onAdShow under the same key.
         MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
+        loadFail = false
         weakActivity.get() ?: return
         container.removeAllViews()
         container.addView(view)

@@ -88,6 +88,7 @@ class ByteDanceInstlAdProvider(
         if (ads == null || ads.isEmpty() || weakActivity.get() == null) {
             return
         }
+        mTTAd?.destroy()
         mTTAd = ads[0]
         mTTAd!!.setExpressInteractionListener(this)
         mTTAd!!.setDislikeCallback(weakActivity.get(), this)

@@ -101,11 +101,12 @@ class TencentBannerAdProvider(
         Logger.d("AdDebug", "TencentBannerAd onADReceive")
         // The same timestamp key is written here and in onADClosed.
         MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
+        loadFail = false
     }
 
     override fun onNoAD(p0: AdError?) {
         Logger.d("AdDebug", "TencentBannerAd onNoAD：${p0?.errorMsg}")
-        // Nothing shown here resets this flag, so it stays true for this instance.
+        // Stays true until a later load or refresh receives an ad.
         loadFail = true
     }
 

@@ -33,9 +33,11 @@ class TencentInstlAdProvider(
     }
 
     override fun doShow() {
-        // Without an activity no ad is built. Each call replaces iad with a new ad object.
+        // Without an activity no ad is built. Each call destroys the previous ad and replaces iad
+        // with a new ad object.
         if (weakActivity.get() != null) {
             val activity = weakActivity.get()!!
+            iad?.destroy()
             iad =
                 UnifiedInterstitialAD(activity, account.posids!!.instl, this)
             // Video creatives autoplay muted.

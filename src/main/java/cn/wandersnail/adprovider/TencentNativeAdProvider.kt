@@ -137,8 +137,11 @@ class TencentNativeAdProvider(
     }
 
     override fun onRenderFail(nativeExpressADView: NativeExpressADView?) {
-        // Render failure is only logged; the listener is not told.
+        // A render failure is reported to the listener, the same as onNoAD.
         Logger.d("AdDebug", "TencentNativeAd onRenderFail")
+        if (listener != null) {
+            listener!!.onFail()
+        }
     }
 
     override fun onRenderSuccess(nativeExpressADView: NativeExpressADView?) {

@@ -54,7 +54,7 @@ abstract class RewardVideoAd(account: AdAccount,
     fun needShow(): Boolean {
         if (showInterval < 0) {
             return true
-        } else if (defaultShowInterval() < 0) {
+        } else if (showInterval == 0L && defaultShowInterval() < 0) {
             return false
         }
         val lastShowingTime = MMKV.defaultMMKV().decodeLong(AdProvider.MMKV_KEY_LAST_PLAY_VIDEO_AD_TIME)

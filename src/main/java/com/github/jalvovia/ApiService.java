@@ -52,11 +52,14 @@ public interface ApiService {
     @POST
     Call<ResponseBody> postBodyCall(@Url String url, @Body RequestBody body);
 
+    /**
+     * A request has one body, so with a body the map is sent as query parameters.
+     */
     @POST
-    Observable<Response<ResponseBody>> postFormBodyObservable(@Url String url, @FieldMap Map<String, Object> map, @Body RequestBody raw);
+    Observable<Response<ResponseBody>> postFormBodyObservable(@Url String url, @QueryMap Map<String, Object> map, @Body RequestBody raw);
 
     @POST
-    Call<ResponseBody> postFormBodyCall(@Url String url, @FieldMap Map<String, Object> map, @Body RequestBody raw);
+    Call<ResponseBody> postFormBodyCall(@Url String url, @QueryMap Map<String, Object> map, @Body RequestBody raw);
 
     @HTTP(hasBody = true, method = "DELETE")
     Call<ResponseBody> deleteQueryBodyCall(@Url String url, @QueryMap Map<String, Object> queryMap, @Body RequestBody raw);
@@ -95,10 +98,10 @@ public interface ApiService {
     Call<ResponseBody> postHeadersBodyCall(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     @POST
-    Observable<Response<ResponseBody>> postHeadersFormBodyObservable(@Url String url, @HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> map, @Body RequestBody raw);
+    Observable<Response<ResponseBody>> postHeadersFormBodyObservable(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, Object> map, @Body RequestBody raw);
 
     @POST
-    Call<ResponseBody> postHeadersFormBodyCall(@Url String url, @HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> map, @Body RequestBody raw);
+    Call<ResponseBody> postHeadersFormBodyCall(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, Object> map, @Body RequestBody raw);
 
     // delete
 

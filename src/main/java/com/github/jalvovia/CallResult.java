@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 /**
  * Outcome of one synchronous request. body is set only for a successful response that has a body;
- * error holds only converter failures.
+ * error holds a failed or cancelled call, or a converter failure.
  */
 public class CallResult<T> {
 

@@ -19,8 +19,8 @@ import retrofit2.Converter;
 import retrofit2.Response;
 
 /**
- * Builds POST requests from the url, optional params sent as form fields, an optional body and the
- * config headers.
+ * Builds POST requests from the url, optional params sent as form fields (query parameters next to a
+ * body), an optional body and the config headers.
  */
 public class JsonPostRequest<T> extends BaseRequest<T> {
 
@@ -35,29 +35,28 @@ public class JsonPostRequest<T> extends BaseRequest<T> {
     public Disposable subscribe(ResponseCallback<T> callback) {
         prepareConfig(url, config);
         Observable<Response<ResponseBody>> observable;
-        // Writes into the config's own header map, so these headers stay on that config for later
-        // requests. A non-empty map always selects the header variants below.
+        // The JSON headers go on a copy of the config's header map, so a later request that shares
+        // the config does not get them. A non-empty map always selects the header variants below.
+        Map<String, String> headers = config.headers;
         if (json) {
-            if (config.headers == null) {
-                config.headers = new HashMap<>();
-            }
-            config.headers.put("Content-Type", "application/json;charset=utf-8");
-            config.headers.put("Accept", "application/json;");
+            headers = headers == null ? new HashMap<>() : new HashMap<>(headers);
+            headers.put("Content-Type", "application/json;charset=utf-8");
+            headers.put("Accept", "application/json;");
         }
 
-        if (config.headers != null && !config.headers.isEmpty()) {
+        if (headers != null && !headers.isEmpty()) {
             // An empty params map still takes the form branch, because only null counts as absent.
             if (params != null) {
                 if (body != null) {
-                    observable = config.service.postHeadersFormBodyObservable(url, config.headers, params, body);
+                    observable = config.service.postHeadersFormBodyObservable(url, headers, params, body);
                 } else {
-                    observable = config.service.postFormHeadersObservable(url, config.headers, params);
+                    observable = config.service.postFormHeadersObservable(url, headers, params);
                 }
             } else {
                 if (body != null) {
-                    observable = config.service.postHeadersBodyObservable(url, config.headers, body);
+                    observable = config.service.postHeadersBodyObservable(url, headers, body);
                 } else {
-                    observable = config.service.postHeadersObservable(url, config.headers);
+                    observable = config.service.postHeadersObservable(url, headers);
                 }
             }
         } else {
@@ -87,26 +86,25 @@ public class JsonPostRequest<T> extends BaseRequest<T> {
     public CallResult<T> execute() {
         prepareConfig(url, config);
         Call<ResponseBody> call;
+        Map<String, String> headers = config.headers;
         if (json) {
-            if (config.headers == null) {
-                config.headers = new HashMap<>();
-            }
-            config.headers.put("Content-Type", "application/json;charset=utf-8");
-            config.headers.put("Accept", "application/json;");
+            headers = headers == null ? new HashMap<>() : new HashMap<>(headers);
+            headers.put("Content-Type", "application/json;charset=utf-8");
+            headers.put("Accept", "application/json;");
         }
 
-        if (config.headers != null && !config.headers.isEmpty()) {
+        if (headers != null && !headers.isEmpty()) {
             if (params != null) {
                 if (body != null) {
-                    call = config.service.postHeadersFormBodyCall(url, config.headers, params, body);
+                    call = config.service.postHeadersFormBodyCall(url, headers, params, body);
                 } else {
-                    call = config.service.postFormHeadersCall(url, config.headers, params);
+                    call = config.service.postFormHeadersCall(url, headers, params);
                 }
             } else {
                 if (body != null) {
-                    call = config.service.postHeadersBodyCall(url, config.headers, body);
+                    call = config.service.postHeadersBodyCall(url, headers, body);
                 } else {
-                    call = config.service.postHeadersCall(url, config.headers);
+                    call = config.service.postHeadersCall(url, headers);
                 }
             }
         } else {
@@ -156,7 +154,8 @@ public class JsonPostRequest<T> extends BaseRequest<T> {
     }
 
     /**
-     * Sent as form fields. A null value in the map makes Retrofit reject the request.
+     * Sent as form fields, or as query parameters when there is also a body. A null value in the
+     * map makes Retrofit reject the request.
      */
     public JsonPostRequest<T> setParams(@NonNull Map<String, Object> params) {
         this.params = params;

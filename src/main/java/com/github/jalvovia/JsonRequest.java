@@ -38,30 +38,29 @@ public class JsonRequest<T> extends BaseRequest<T> {
     public Disposable subscribe(ResponseCallback<T> callback) {
         prepareConfig(url, config);
         Observable<Response<ResponseBody>> observable;
-        // Writes into the config's own header map, so these headers stay on that config for any
-        // later request that shares it. Because the map is now non-empty, the header variants
+        // The JSON headers go on a copy of the config's header map, so a later request that shares
+        // the config does not get them. Because the map is then non-empty, the header variants
         // below are always chosen.
+        Map<String, String> headers = config.headers;
         if (json) {
-            if (config.headers == null) {
-                config.headers = new HashMap<>();
-            }
-            config.headers.put("Content-Type", "application/json;charset=utf-8");
-            config.headers.put("Accept", "application/json;");
+            headers = headers == null ? new HashMap<>() : new HashMap<>(headers);
+            headers.put("Content-Type", "application/json;charset=utf-8");
+            headers.put("Accept", "application/json;");
         }
 
-        if (config.headers != null && !config.headers.isEmpty()) {
+        if (headers != null && !headers.isEmpty()) {
             if (params != null) {
                 // Sending a body with DELETE uses the @HTTP hasBody methods in ApiService.
                 if (body != null) {
-                    observable = config.service.deleteHeadersQueryBodyObservable(url, config.headers, params, body);
+                    observable = config.service.deleteHeadersQueryBodyObservable(url, headers, params, body);
                 } else {
-                    observable = config.service.deleteHeadersQueryObservable(url, config.headers, params);
+                    observable = config.service.deleteHeadersQueryObservable(url, headers, params);
                 }
             } else {
                 if (body != null) {
-                    observable = config.service.delete(url, config.headers, body);
+                    observable = config.service.delete(url, headers, body);
                 } else {
-                    observable = config.service.delete(url, config.headers);
+                    observable = config.service.delete(url, headers);
                 }
             }
         } else {
@@ -91,26 +90,25 @@ public class JsonRequest<T> extends BaseRequest<T> {
     public CallResult<T> execute() {
         prepareConfig(url, config);
         Call<ResponseBody> call;
+        Map<String, String> headers = config.headers;
         if (json) {
-            if (config.headers == null) {
-                config.headers = new HashMap<>();
-            }
-            config.headers.put("Content-Type", "application/json;charset=utf-8");
-            config.headers.put("Accept", "application/json;");
+            headers = headers == null ? new HashMap<>() : new HashMap<>(headers);
+            headers.put("Content-Type", "application/json;charset=utf-8");
+            headers.put("Accept", "application/json;");
         }
 
-        if (config.headers != null && !config.headers.isEmpty()) {
+        if (headers != null && !headers.isEmpty()) {
             if (params != null) {
                 if (body != null) {
-                    call = config.service.deleteHeadersQueryBodyCall(url, config.headers, params, body);
+                    call = config.service.deleteHeadersQueryBodyCall(url, headers, params, body);
                 } else {
-                    call = config.service.deleteHeadersQueryCall(url, config.headers, params);
+                    call = config.service.deleteHeadersQueryCall(url, headers, params);
                 }
             } else {
                 if (body != null) {
-                    call = config.service.deleteHeadersBodyCall(url, config.headers, body);
+                    call = config.service.deleteHeadersBodyCall(url, headers, body);
                 } else {
-                    call = config.service.deleteHeadersCall(url, config.headers);
+                    call = config.service.deleteHeadersCall(url, headers);
                 }
             }
         } else {

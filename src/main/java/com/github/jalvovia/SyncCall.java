@@ -14,7 +14,7 @@ class SyncCall<T> {
 
     final CallResult<T> result;
 
-    private boolean completed;
+    private volatile boolean completed;
 
     @SuppressWarnings("unchecked")
     SyncCall(Call<ResponseBody> call, Converter<ResponseBody, T> converter, RequestConfig config) {
@@ -26,8 +26,8 @@ class SyncCall<T> {
         }
 
         try {
-            // If execute fails or is cancelled, response, body and error all stay null. Only
-            // timedOut tells a timeout apart.
+            // If execute fails or is cancelled, response and body stay null and error holds the
+            // failure. Only timedOut tells a timeout apart.
             Response<ResponseBody> response = call.execute();
             completed = true;
             result.response = response;
@@ -48,7 +48,8 @@ class SyncCall<T> {
                     result.error = error;
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            result.error = e;
         }
     }
 

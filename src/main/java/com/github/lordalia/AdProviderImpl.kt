@@ -151,23 +151,25 @@ class AdProviderImpl : AdProvider {
         return byteDanceAccount
     }
 
-    // Returns the first bytedance account, but only if some available id refers to a bytedance account
+    // Returns the bytedance account of the first available id that refers to one
     private fun getByteDanceAccount(): AdAccount? {
         val ids = getAvailableAdIds()
         var found = false
+        var foundId = 0
 
         for (id in ids) {
-            // Entries must be bare integers. " 7" from "3, 7", or an empty entry from "3,,7",
-            // makes toInt throw NumberFormatException.
-            val parsedId = id.toInt()
+            // " 7" from "3, 7" is read as 7; an entry that is no integer, such as the empty one from
+            // "3,,7", is skipped.
+            val parsedId = id.trim().toIntOrNull() ?: continue
             if (adData?.accounts?.firstOrNull { it.id == parsedId && it.platform == "bytedance" } != null) {
                 found = true
+                foundId = parsedId
                 break
             }
         }
 
         return when (found) {
-            true -> adData?.accounts?.firstOrNull { it.platform == "bytedance" }
+            true -> adData?.accounts?.firstOrNull { it.id == foundId && it.platform == "bytedance" }
             false -> null
         }
     }

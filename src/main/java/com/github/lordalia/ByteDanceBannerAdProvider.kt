@@ -81,6 +81,7 @@ class ByteDanceBannerAdProvider(account: AdAccount, private val adProvider: AdPr
 
     override fun onError(code: Int, message: String?) {
         Logger.d("AdDebug", "ByteDanceBannerAd onError: $code, $message")
+        loadFail = true
     }
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
@@ -116,6 +117,7 @@ class ByteDanceBannerAdProvider(account: AdAccount, private val adProvider: AdPr
     override fun onRenderSuccess(view: View?, width: Float, height: Float) {
         Logger.d("AdDebug", "ByteDanceBannerAd onRenderSuccess")
         MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
+        loadFail = false
         if (weakActivity.get() != null) {
             container.removeAllViews()
             container.addView(view)
@@ -124,7 +126,7 @@ class ByteDanceBannerAdProvider(account: AdAccount, private val adProvider: AdPr
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
         Logger.d("AdDebug", "ByteDanceBannerAd onError: $msg, $code")
-        // Once set, isLoadFailed reports true for this instance.
+        // isLoadFailed reports true until a later render succeeds.
         loadFail = true
     }
 

@@ -75,6 +75,7 @@ class ByteDanceInstlAdProvider(account: AdAccount, private val adProvider: AdPro
         if (ads == null || ads.isEmpty() || weakActivity.get() == null) {
             return
         }
+        mTTAd?.destroy()
         mTTAd = ads[0]
         mTTAd!!.let { ttAd ->
             ttAd.setExpressInteractionListener(this)

@@ -63,15 +63,15 @@ class ByteDanceNativeAdProvider(
     }
 
     /**
-     * Requests one ad. The height is the raw width divided by 1.78, so a width of 1080 gives about
-     * 606.7.
+     * Requests one ad, sized in dp. The height is the width divided by 1.78, so a width of 1080 px
+     * at density 3 gives 360 x about 202.2.
      */
     override fun doLoad() {
         val adSlot = AdSlot.Builder()
             .setCodeId(account.nativeId)
             .setSupportDeepLink(true)
             .setAdCount(1)
-            .setExpressViewAcceptedSize(UiUtils.px2dpF(width), width.toFloat() / 1.78f)
+            .setExpressViewAcceptedSize(UiUtils.px2dpF(width), UiUtils.px2dpF(width) / 1.78f)
             .build()
 
         mTTAdNative.loadNativeExpressAd(adSlot, this)

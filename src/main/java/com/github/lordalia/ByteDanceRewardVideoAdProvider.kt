@@ -103,10 +103,15 @@ class ByteDanceRewardVideoAdProvider(
     }
 
     /**
-     * This only logs. It neither closes the dialog nor calls the callback.
+     * A load error closes the dialog and reports onLoadFail once, as onVideoError does.
      */
     override fun onError(code: Int, message: String?) {
         Logger.d("AdDebug", "ByteDanceRewardVideoAd onPlayedError: $code, $message")
+        loadDialog.dismiss()
+        if (!isFailed) {
+            callback.onLoadFail()
+        }
+        isFailed = true
     }
 
     /**

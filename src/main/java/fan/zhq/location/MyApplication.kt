@@ -203,14 +203,17 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
             MMKV.initialize(this)
             AppManager.init(this)
             var enableLogCount = MMKV.defaultMMKV().decodeInt("log_enable_count")
-            // A positive stored count turns on verbose file logging even in release builds; the
-            // key is removed when the count is 1 or less.
+            // A positive stored count turns on verbose file logging even in release builds; each
+            // such start stores the count less one, and the key is removed when the count is 1 or
+            // less.
             if (PackageUtil.isDebuggable(this) || enableLogCount > 0) {
                 LogUtil.setLevel(62)
                 LogFileHelper.start()
                 LogFileHelper.flush()
                 if (--enableLogCount <= 0) {
                     MMKV.defaultMMKV().remove("log_enable_count")
+                } else {
+                    MMKV.defaultMMKV().encode("log_enable_count", enableLogCount)
                 }
             }
             LogFileHelper.init(this)

@@ -2,6 +2,7 @@ package com.github.jalvovia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,17 +10,23 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.github.jalvovia.converter.JsonResponseConverter;
 import com.github.jalvovia.r.ResponseCallback;
+import com.github.jalvovia.upload.UploadExecutor;
+import com.github.jalvovia.upload.UploadFile;
+import com.github.jalvovia.upload.UploadListener;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import org.junit.After;
@@ -38,6 +45,7 @@ public class HttpFactoryTest {
         public String token;
         public String contentType;
         public String body;
+        public String query;
     }
 
     private HttpServer server;
@@ -52,11 +60,16 @@ public class HttpFactoryTest {
             echo.put("token", exchange.getRequestHeaders().getFirst("token"));
             echo.put("contentType", exchange.getRequestHeaders().getFirst("Content-Type"));
             echo.put("body", new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            echo.put("query", exchange.getRequestURI().getRawQuery());
             byte[] bytes = echo.toJSONString().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
+        });
+        server.createContext("/api/fail", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
         });
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/echo";
@@ -135,5 +148,85 @@ public class HttpFactoryTest {
         assertEquals("DELETE", delete.method);
         assertEquals("{\"id\":2}", delete.body);
         assertEquals("t1", delete.token);
+    }
+
+    @Test
+    public void paramsBesideABodyAndASharedConfigKeepEachRequestsOwnForm() throws Exception {
+        RequestConfig shared = config();
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", 2);
+        Echo json = await(cb -> HttpFactory.<Echo>jsonPostRequest().setParams(params).setConfig(shared).setUrl(url)
+                .setConverter(new JsonResponseConverter<>(Echo.class)).jsonBody("{\"a\":1}").subscribe(cb));
+        assertEquals("{\"a\":1}", json.body);
+        assertEquals("page=2", json.query);
+
+        Echo form = await(cb -> HttpFactory.<Echo>jsonPostRequest().setParams(params).setConfig(shared).setUrl(url)
+                .setConverter(new JsonResponseConverter<>(Echo.class)).subscribe(cb));
+        assertEquals("application/x-www-form-urlencoded", form.contentType);
+        assertEquals("page=2", form.body);
+        assertEquals("t1", form.token);
+    }
+
+    private static UploadFile file() {
+        UploadFile file = new UploadFile();
+        file.setName("a.txt");
+        file.setFileName("file");
+        file.setStream(new ByteArrayInputStream("abc".getBytes(StandardCharsets.UTF_8)));
+        return file;
+    }
+
+    @Test
+    public void uploadsUseTheGivenClientAndQueryAndReportFailures() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("token", "c1").build())).build();
+        Map<String, String> query = new HashMap<>();
+        query.put("kind", "log");
+        Object[] outcome = new Object[1];
+        UploadListener<Echo> listener = new UploadListener<Echo>() {
+            @Override
+            public void onError(Throwable error) {
+            }
+
+            @Override
+            public void onSuccess(Response<ResponseBody> response, Echo body) {
+                outcome[0] = body;
+            }
+
+            @Override
+            public void onStateChanged(TaskInfo.State state, Throwable error) {
+                if (state == TaskInfo.State.ERROR) {
+                    outcome[0] = state;
+                }
+            }
+
+            @Override
+            public void onProgress(String name, long current, long total) {
+            }
+        };
+        HttpFactory.<Echo>listRequest().setUrl(url).setClient(client).setQueryParams(query).setFiles(Collections.singletonList(file()))
+                .setConverter(new JsonResponseConverter<>(Echo.class)).setListener(listener).build();
+        long end = System.currentTimeMillis() + 10_000;
+        while (outcome[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Echo echo = (Echo) outcome[0];
+        assertEquals("c1", echo.token);
+        assertEquals("kind=log", echo.query);
+        assertTrue(echo.body.contains("abc"));
+
+        outcome[0] = null;
+        HttpFactory.<Echo>listRequest().setUrl(url.replace("echo", "fail")).setFiles(Collections.singletonList(file()))
+                .setConverter(new JsonResponseConverter<>(Echo.class)).setListener(listener).build();
+        end = System.currentTimeMillis() + 10_000;
+        while (outcome[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(TaskInfo.State.ERROR, outcome[0]);
+
+        UploadExecutor<Echo> unreachable = HttpFactory.<Echo>singleRequest().setUrl("http://127.0.0.1:1/api/echo")
+                .setFiles(Collections.singletonList(file())).build();
+        assertNotNull(unreachable.result.error);
     }
 }

@@ -278,6 +278,14 @@ class AccountJobsTest : AppTestBase() {
     }
 
     @Test
+    fun nicknameOfAUserWithoutOneOpensEmpty() {
+        loggedIn()
+        AppUtils.saveLoginRespData(AppUtils.loginRespData!!.apply { userInfo!!.nickname = null })
+        open(UserInfoActivity::class.java).findViewById<View>(R.id.tvNicknameTitle)!!.performClick()
+        waitForStart(SingleEditTextActivity::class.java)
+    }
+
+    @Test
     fun userInfoDeletesAccount() {
         loggedIn()
         open(UserInfoActivity::class.java).tap(R.string.delete_account)

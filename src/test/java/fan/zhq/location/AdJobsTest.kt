@@ -169,6 +169,21 @@ class AdJobsTest : AppTestBase() {
         waitFor("the ad screen to close") { ad.isFinishing }
     }
 
+    /** A dialog over the splash ad pauses and resumes the screen without stopping it. */
+    @Test
+    fun splashAdRunsItsTimeThroughAPauseWithoutStop() {
+        returningUser()
+        adsFromServer()
+        val controller = launch(SplashAdActivity::class.java)
+        val ad = controller.get()
+        waitFor("the splash ad") { adIn(ad.findViewById(R.id.container)) != null }
+        controller.pause().resume()
+        advance(1000)
+        assertFalse(ad.isFinishing)
+        advance(5000)
+        waitFor("the ad screen to close") { ad.isFinishing }
+    }
+
     @Test
     fun upgradeDownloadsChecksTheMd5AndHandsTheApkToTheInstaller() {
         val apk = ByteArray(40000) { it.toByte() }

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import appserver.AppServer
 import fan.zhq.location.data.source.DataSourceManager
+import fan.zhq.location.jpush.PushMessageReceiver
 import fan.zhq.location.service.LocationService
 import org.junit.After
 import org.junit.Before
@@ -64,6 +65,7 @@ abstract class AppTestBase {
         for (name in listOf("database", "latlngPointDataSource", "notUploadedPointDataSource", "msgDataSource")) {
             DataSourceManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        PushMessageReceiver::class.java.getDeclaredField("lastRequestTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding
 import com.alibaba.fastjson.JSON
 import com.amap.api.location.AMapLocation
 import com.amap.api.services.core.Geocoding
+import com.amap.api.services.help.Tip
 import com.braberel.location.R
 import com.bytedance.sdk.openadsdk.PlaceholderAd
 import com.github.jalvovia.converter.JsonResponseConverter
@@ -144,6 +145,21 @@ class LocateJobsTest : AppTestBase() {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         waitFor("fence deleted") { list.recyclerView.adapter!!.itemCount == 1 }
         assertEquals(1, server.geoFences(me).size)
+    }
+
+    @Test
+    fun aTipWithoutCoordinatesIsPassedOverAndASearchWithoutPlacesEnds() {
+        val select = launch(SelectAddressActivity::class.java).get()
+        val form = bindingOf<SelectAddressActivityBinding>(select.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        form.viewModel!!.tipsLiveData.value = listOf(Tip("中关村", null))
+        advance(10)
+        form.addressList.performItemClick(null, 0, 0)
+        assertTrue(form.mapView.map.mapScreenMarkers.isEmpty())
+        // the geocoder knows no such place
+        form.searchInput.setText("无此地")
+        form.emptyText.performClick()
+        assertTrue(latestDialog()!!.isShowing)
+        waitFor("the search to end") { !latestDialog()!!.isShowing }
     }
 
     @Test

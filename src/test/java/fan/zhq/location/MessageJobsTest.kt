@@ -1,5 +1,6 @@
 package fan.zhq.location
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -25,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
 class MessageJobsTest : AppTestBase() {
@@ -45,11 +48,13 @@ class MessageJobsTest : AppTestBase() {
         return launch(MainActivity::class.java).get()
     }
 
+    private lateinit var messages: ActivityController<MsgActivity>
+
     private fun openMessages(main: MainActivity): MsgActivityBinding {
         val locationTab = main.supportFragmentManager.findFragmentByTag("tab0")!!.requireView()
         (locationTab.findViewById<View>(R.id.titleBar).parent as ViewGroup).getChildAt(1).performClick()
-        val msg = launch(MsgActivity::class.java, waitForStart(MsgActivity::class.java)).get()
-        return DataBindingUtil.getBinding(msg.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        messages = launch(MsgActivity::class.java, waitForStart(MsgActivity::class.java))
+        return DataBindingUtil.getBinding(messages.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
     }
 
     private fun locationRows(main: MainActivity): List<ObservedItemBinding> {
@@ -77,14 +82,20 @@ class MessageJobsTest : AppTestBase() {
         return rows(binding)[0]
     }
 
-    @Test
-    fun messagesOpenFromTheListNewestFirstAndAgreeingSharesTheLocation() {
+    /** The friend, whom I observe, seeks help and then asks for my location; the messages screen showing both. */
+    private fun helpAndThenRequestFromFriend(): MsgActivityBinding {
         server.addShare(me, friend)
         asUser(friend, "pass123", "/old/location/seekHelp", "seekHelp=true")
         Thread.sleep(5)
         asUser(friend, "pass123", "/old/location/share/add", "username=$me")
         val binding = openMessages(loggedIn())
         waitFor("two rows") { rows(binding).size == 2 }
+        return binding
+    }
+
+    @Test
+    fun messagesOpenFromTheListNewestFirstAndAgreeingSharesTheLocation() {
+        val binding = helpAndThenRequestFromFriend()
         val (request, help) = rows(binding)
         assertTrue(request.contentText.text.contains("请求获取您的位置"))
         assertTrue(help.contentText.text.contains("【138****0002】"))
@@ -93,6 +104,25 @@ class MessageJobsTest : AppTestBase() {
         waitFor("the share") { server.isObserving(friend, me) }
         waitFor("the agreed row") { rows(binding)[0].actionText.text == "已同意" }
         assertEquals(1, server.messages(me).last().getIntValue("handled"))
+    }
+
+    @Test
+    fun theNumberInAHelpMessageIsDialedOnlyFromItsRowAndOnceAlsoWhenTheScreenIsRecreated() {
+        val binding = helpAndThenRequestFromFriend()
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        fun calls() = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.action == Intent.ACTION_CALL }.map { it.dataString }.toList()
+        // a row that showed the help message, reused for the request, which has no number
+        val adapter = binding.messageList.adapter!!
+        val reused = adapter.createViewHolder(binding.messageList, 0)
+        adapter.bindViewHolder(reused, 1)
+        adapter.bindViewHolder(reused, 0)
+        DataBindingUtil.getBinding<MsgItemBinding>(reused.itemView)!!.timeText.performClick()
+        assertEquals(emptyList<String>(), calls())
+        rows(binding)[1].timeText.performClick()
+        assertEquals(listOf("tel:$friend"), calls())
+        messages.recreate()
+        advance(100)
+        assertEquals(emptyList<String>(), calls())
     }
 
     @Test

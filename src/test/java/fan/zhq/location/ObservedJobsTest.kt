@@ -31,6 +31,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
 
 class ObservedJobsTest : AppTestBase() {
     private val me = "13900000001"
@@ -105,6 +106,21 @@ class ObservedJobsTest : AppTestBase() {
             extra = """{"msgType":"7","location":{"userId":"$otherId","lat":31.1,"lng":121.3,"time":$now,"address":"上海市闵行区莘庄"}}"""
         })
         waitFor("pushed address") { shownTexts(row(main, 1).root).contains("上海市闵行区莘庄") }
+    }
+
+    @Test
+    fun aRowReboundToAnEntryWithoutLocationShowsNoTime() {
+        loginObservingOther(charge = false)
+        val list = page(mainWithRows(2)).recyclerView
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, 0)
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now)
+        adapter.bindViewHolder(holder, 1)
+        DataBindingUtil.getBinding<ObservedItemBinding>(holder.itemView)!!.executePendingBindings()
+        assertTrue(shownTexts(holder.itemView).contains(time))
+        adapter.bindViewHolder(holder, 0)
+        DataBindingUtil.getBinding<ObservedItemBinding>(holder.itemView)!!.executePendingBindings()
+        assertFalse(shownTexts(holder.itemView).contains(time))
     }
 
     @Test

@@ -109,10 +109,10 @@ class ByteDanceBannerAd(
         logger.d("ByteDanceBannerAd onNativeExpressAdLoad")
         cancelLoadTimeoutRunnable()
 
-        // An empty result or a collected activity ends here, after the timeout is cancelled,
-        // without calling onLoad or onLoadFail.
+        // An empty result or a collected activity fails here, after the timeout is cancelled.
         val activity = weakActivity.get()
         if (ads.isNullOrEmpty() || activity == null) {
+            onLoadFail()
             return
         }
 

@@ -68,7 +68,7 @@ class ByteDanceInstlAd(
             onLoadFail()
             return
         }
-        val activity = weakActivity.get() ?: return
+        val activity = weakActivity.get() ?: return onLoadFail()
         adStateListener?.onLoad()
         val ttAd = ads[0]
         expressAd = ttAd

@@ -110,7 +110,7 @@ class ByteDanceNativeAd(
             onLoadFail()
             return
         }
-        val activity = weakActivity.get() ?: return
+        val activity = weakActivity.get() ?: return onLoadFail()
         val ad = ads[0]
         expressAd = ad
         ad.setDislikeCallback(activity, this)

@@ -70,7 +70,7 @@ class ByteDanceRewardVideoAd(
                     height
                 )
                 .setUserID("user123") // 用户id
-                .setOrientation(1)
+                .setOrientation(if (vertical) 1 else 2)
                 .build()
 
             // The dialog and load timeout start right after the async request; onRewardVideoAdLoad

@@ -65,7 +65,7 @@ class ByteDanceSplashAd(
         if (wasStopped == true) {
             handleDeferredCallback()
         }
-        wasStopped = true
+        wasStopped = null
     }
 
     override fun onActivityStop() {

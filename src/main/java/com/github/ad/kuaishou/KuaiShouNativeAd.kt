@@ -84,7 +84,7 @@ internal class KuaiShouNativeAd(account: AdAccount, activity: Activity, width: I
                         onLoadFail()
                         return
                     }
-                    val context = weakActivity.get() ?: return
+                    val context = weakActivity.get() ?: return onLoadFail()
                     for (i in adList) {
                         val ad = i ?: continue
                         ad.setVideoPlayConfig(KsAdVideoPlayConfig.Builder()

@@ -46,7 +46,7 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
     @Override
     public Observable<?> apply(Observable<Throwable> attempts) throws Exception {
         // Observable.range(1, maxRetries + 1) yields counts 1 to maxRetries + 1, for example 1 to
-        // 4 with the default of 3.
+        // 4 with the default of 3: the last count passes its error on instead of retrying.
         return attempts
                 .zipWith(Observable.range(1, maxRetries + 1), new BiFunction<Throwable, Integer, RetryAttempt>() {
                     @Override
@@ -58,11 +58,11 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
                     @Override
                     public ObservableSource<?> apply(RetryAttempt retryAttempt) throws Exception {
                         Throwable throwable = retryAttempt.error;
-                        // Only connection failures and timeouts wait and retry; any other error is
-                        // passed on and ends the retries.
-                        if (throwable instanceof ConnectException
+                        // Only connection failures and timeouts wait and retry; any other error, or
+                        // one after the last retry, is passed on and ends the retries.
+                        if (retryAttempt.retryCount <= maxRetries && (throwable instanceof ConnectException
                                 || throwable instanceof SocketTimeoutException
-                                || throwable instanceof TimeoutException) {
+                                || throwable instanceof TimeoutException)) {
                             // The delay grows linearly: with the 3000/3000 defaults, counts 1, 2
                             // and 3 give 3000, 6000 and 9000 ms.
                             return Observable.timer(initialDelay + (retryAttempt.retryCount - 1) * delayStep, TimeUnit.MILLISECONDS);

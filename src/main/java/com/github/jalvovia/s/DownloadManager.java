@@ -70,9 +70,9 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
     }
 
     private void startTask(T task) {
-        // Without a user listener no state listener is attached, so completed and failed counts
-        // are never tracked.
-        TaskObserver<T> observer = new TaskObserver<>(task, listener != null ? new TaskStateListener() : null);
+        // The state listener is attached even without a user listener, so ended tasks still leave
+        // the map.
+        TaskObserver<T> observer = new TaskObserver<>(task, new TaskStateListener());
         synchronized (this) {
             tasks.put(task, observer);
         }
@@ -99,7 +99,7 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
         return r;
     }
 
-    private void writeBody(ResponseBody body, File saveFile, T task) {
+    private void writeBody(ResponseBody body, File saveFile, T task) throws Exception {
         if (null == body) {
             return;
         }
@@ -118,16 +118,23 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
             out = new RandomAccessFile(saveFile, "rwd");
             outChannel = out.getChannel();
             // Maps only the remaining region: with a total of 10000 and 4000 downloaded, 6000
-            // bytes are mapped at offset 4000.
-            MappedByteBuffer mappedBuffer = outChannel.map(FileChannel.MapMode.READ_WRITE, task.downloadedSize, total - task.downloadedSize);
+            // bytes are mapped at offset 4000. An unknown length (-1) maps nothing, and the body is
+            // written through the file from the same offset.
+            MappedByteBuffer mappedBuffer = total < 0 ? null : outChannel.map(FileChannel.MapMode.READ_WRITE, task.downloadedSize, total - task.downloadedSize);
+            out.seek(task.downloadedSize);
 
             byte[] buffer = new byte[10240];
             int len;
             while ((len = bis.read(buffer)) != -1) {
-                mappedBuffer.put(buffer, 0, len);
+                if (mappedBuffer != null) {
+                    mappedBuffer.put(buffer, 0, len);
+                } else {
+                    out.write(buffer, 0, len);
+                }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            // Passed on, so the task ends as ERROR instead of COMPLETED with a short file.
+            throw e;
         } finally {
             HttpUtils.closeQuietly(outChannel, out, bis);
         }

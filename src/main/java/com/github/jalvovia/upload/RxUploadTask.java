@@ -9,14 +9,12 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import com.github.jalvovia.util.HttpUtils;
 import com.github.jalvovia.util.RxSchedulers;
 
 /**
@@ -32,7 +30,7 @@ public class RxUploadTask<T> implements Disposable {
 
         Retrofit.Builder builder = new Retrofit.Builder();
         if (task.client != null) {
-            builder.client(HttpUtils.setupClient(true, new OkHttpClient.Builder()).build());
+            builder.client(task.client);
         }
         UploadApi uploadApi = builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(task.getBaseUrl())

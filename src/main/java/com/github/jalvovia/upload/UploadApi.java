@@ -10,8 +10,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Body;
-import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 interface UploadApi {
@@ -19,12 +19,12 @@ interface UploadApi {
     @POST
     Observable<Response<ResponseBody>> uploadWithQueryRx(@Url String url,
                                                          @Body MultipartBody multipartBody,
-                                                         @HeaderMap Map<String, String> parameter);
+                                                         @QueryMap Map<String, String> parameter);
 
     @POST
     Call<ResponseBody> uploadWithQuery(@Url String url,
                                        @Body MultipartBody multipartBody,
-                                       @HeaderMap Map<String, String> parameter);
+                                       @QueryMap Map<String, String> parameter);
 
 
     @POST

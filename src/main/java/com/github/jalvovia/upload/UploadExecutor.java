@@ -86,7 +86,7 @@ public class UploadExecutor<T> {
                 }
             }
         } catch (Exception e) {
-
+            result.error = e;
         }
     }
 }

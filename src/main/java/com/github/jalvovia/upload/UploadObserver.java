@@ -13,6 +13,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -95,6 +96,12 @@ class UploadObserver<T> implements Observer<Response<ResponseBody>>, Disposable,
 
     @Override
     public void onNext(Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            // A 4xx or 5xx answer ends the upload as failed; the completion after it is dropped.
+            disposable.dispose();
+            onError(new HttpException(response));
+            return;
+        }
         if (listener != null) {
             if (task.converter != null) {
                 try {

@@ -28,13 +28,14 @@ class PushMessageReceiver : JPushMessageReceiver() {
         private fun relogin() {
             ApiUtil.checkToken()
         }
-    }
 
-    /**
-     * Time of the last scheduled token check, in milliseconds. It is kept per receiver instance
-     * and starts at 0, so the first type-"9" message always passes the 90-second window.
-     */
-    private var lastRequestTime: Long = 0L
+        /**
+         * Time of the last scheduled token check, in milliseconds. It is shared by the receiver
+         * instances, which the system creates per broadcast, and starts at 0, so the first
+         * type-"9" message always passes the 90-second window.
+         */
+        private var lastRequestTime: Long = 0L
+    }
 
     private fun handlePushMessage(
         isNotify: Boolean,

@@ -231,7 +231,8 @@ object HttpUtil {
                                 // 保存配置获取时间
                                 MMKV.defaultMMKV().encode("last_get_config_time", System.currentTimeMillis())
                             }
-                        } catch (ignore: Exception) {
+                        } catch (e: Exception) {
+                            LogUtil.error("HttpUtil", "APP配置获取失败：" + e.message)
                         }
                     } else {
                         LogUtil.error("HttpUtil", "APP配置获取失败：" + resp.msg)

@@ -133,16 +133,15 @@ object IpLocator {
 
     private class DouyacunCallback(private val callback: (region: String?) -> Unit) :
         ResponseCallback<String> {
-        @Throws(JSONException::class)
         override fun onSuccess(
             response: Response<ResponseBody>,
             t: String?,
             error: ResponseBody?
         ) {
             if (response.isSuccessful() && t != null) {
-                // A body that is not JSON makes this throw JSONException, declared above, instead
-                // of invoking the callback.
-                val obj = JSONObject(t)
+                // A body that is not JSON is read as an empty object, so it fails the code check
+                // below and is reported as null.
+                val obj = try { JSONObject(t) } catch (e: JSONException) { JSONObject() }
                 // A missing "code" defaults to -1, so only an explicit 0 counts as success.
                 val code = obj.optInt("code", -1)
                 if (code == 0) {
@@ -187,16 +186,15 @@ object IpLocator {
 
     private class IpApiCallback(private val callback: (region: String?) -> Unit) :
         ResponseCallback<String> {
-        @Throws(JSONException::class)
         override fun onSuccess(
             response: Response<ResponseBody>,
             t: String?,
             error: ResponseBody?
         ) {
             if (response.isSuccessful() && t != null) {
-                // A body that is not JSON makes this throw JSONException instead of invoking the
-                // callback.
-                val obj = JSONObject(t)
+                // A body that is not JSON is read as an empty object, so it fails the status check
+                // below and is reported as null.
+                val obj = try { JSONObject(t) } catch (e: JSONException) { JSONObject() }
                 val s = obj.optString("status")
                 // Any "status" other than "success", including a missing one, is logged and
                 // reported as null.

@@ -56,7 +56,7 @@ class UserInfoActivity : BaseBindingActivity<UserInfoViewModel, UserInfoActivity
 
     private fun onNicknameClick(view: View) {
         ActivityNavigator.openSingleEditText(this, REQUEST_NICKNAME, 1, getString(R.string.update_nickname),
-            getString(R.string.input_nickname), AppUtils.loginRespData!!.userInfo!!.nickname!!)
+            getString(R.string.input_nickname), AppUtils.loginRespData!!.userInfo!!.nickname ?: "")
     }
 
     private fun onPhoneClick(view: View) {

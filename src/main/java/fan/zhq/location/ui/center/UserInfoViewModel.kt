@@ -48,11 +48,12 @@ class UserInfoViewModel : BaseViewModel() {
                         loading.value = false
                         if (resp.isSuccessful) {
                             ToastUtil.show("注销成功")
+                            // logout(v) reads the user id for the alias before the login data
+                            // and password are cleared, sends /logout and returns to the login
+                            // page after 2 seconds.
+                            logout(v)
                             AppUtils.clearLoginRespData()
                             AppUtils.clearPassword()
-                            // Login data and password are cleared first. logout(v) then sends
-                            // /logout and returns to the login page after 2 seconds.
-                            logout(v)
                         } else {
                             ToastUtil.show("注销失败: ${resp.msg}")
                         }

@@ -69,8 +69,8 @@ class FeedbackViewModel : BaseViewModel() {
     fun getPath(position: Int) = paths[position]
 
     fun onPictureChosen(data: Intent) {
-        // Copying runs off the main thread. copyPicture posts the change event back to the main
-        // thread.
+        // Copying runs off the main thread. copyPicture posts the list change and its event back
+        // to the main thread.
         Schedulers.io().scheduleDirect { copyPicture(data) }
     }
 
@@ -120,14 +120,17 @@ class FeedbackViewModel : BaseViewModel() {
                         while (it.read(buffer).also { len = it } != -1) {
                             out.write(buffer, 0, len)
                         }
-                        // Each uri is recorded once, even if picked again, while every pick adds a
-                        // new path.
-                        if (!uris.contains(data.data!!)) {
-                            uris.add(data.data!!)
+                        // The lists, which the adapter reads, and LiveData.value change only on the
+                        // main thread.
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            // Each uri is recorded once, even if picked again, while every pick
+                            // adds a new path.
+                            if (!uris.contains(data.data!!)) {
+                                uris.add(data.data!!)
+                            }
+                            paths.add(dst.absolutePath)
+                            picturesChangedEvent.value = Event(Unit)
                         }
-                        paths.add(dst.absolutePath)
-                        // LiveData.value may only be set on the main thread.
-                        AndroidSchedulers.mainThread().scheduleDirect { picturesChangedEvent.value = Event(Unit) }
                     }
                 }
             }

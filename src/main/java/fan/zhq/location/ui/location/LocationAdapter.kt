@@ -44,9 +44,10 @@ class LocationAdapter(private val viewModel: LocationViewModel) :
 
         holder.binding.observed = item
 
+        // Cleared first, so a recycled row shows no time of its previous entry.
+        holder.binding.text = null
         item.location?.time?.let {
-            // A time of zero or below leaves the text binding untouched instead of formatting it
-            // as a date.
+            // A time of zero or below leaves the text empty instead of formatting it as a date.
             if (it > 0) {
                 holder.binding.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(item.location!!.time)
             }

@@ -91,6 +91,8 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
         val intent = Intent(Intent.ACTION_CALL)
         intent.data = Uri.parse("tel:$phoneNum")
         startActivity(intent)
+        // Cleared once dialed, so a recreated screen does not get the number again and redial.
+        viewModel.callPhone.value = null
     }
 
     companion object {

@@ -190,6 +190,8 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
      */
     override fun onDestroy() {
         super.onDestroy()
+        // The service was bound only when the extra was there.
+        if (intent.getParcelableExtra<ObserverObserved>("observer_observed") != null) unbindService(this)
         binding.mapView.onDestroy()
     }
 

@@ -126,11 +126,12 @@ class MyLocationViewModel : BaseViewModel() {
      * 检查用户是否注册
      */
     fun checkUserExists() {
-        // Adding your own number is stopped here, before any network call. selfAddError stays true
-        // until a different number is checked.
+        // Adding your own number is stopped here, before any network call, and counts as not
+        // registered. selfAddError stays true until a different number is checked.
         if (AppUtils.username == phone.value) {
             ToastUtil.show("不能添加自己")
             selfAddError.value = true
+            registered = false
             return
         }
         selfAddError.value = false

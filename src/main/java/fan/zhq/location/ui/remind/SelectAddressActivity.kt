@@ -119,16 +119,19 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
             // position indexes the list currently held in tipsLiveData. The adapter shows that
             // same list through the "tips" binding, so the two stay in step.
             val tip = getViewModelOf(activity).tipsLiveData.value!![position]
+            // A tip without coordinates, such as a keyword, cannot place the fence and is passed
+            // over.
+            val point = tip.point ?: return
             getViewModelOf(activity).addressLiveData.value = tip.address
 
             // A tip already carries an address, so no reverse geocoding or loading dialog is used
             // here.
             with(getGeoFence(activity)) {
                 address = tip.address
-                lat = tip.point.latitude
-                lng = tip.point.longitude
+                lat = point.latitude
+                lng = point.longitude
             }
-            showPoint(activity, tip.point)
+            showPoint(activity, point)
             getViewModelOf(activity).tipsLiveData.value = emptyList()
             ContextHelper.hideSoftInput(activity)
         }

@@ -170,6 +170,7 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
     override fun onDestroy() {
         ad?.destroy()
         EventBus.getDefault().unregister(this)
+        unbindService(this)
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }

@@ -157,7 +157,7 @@ class SelectVipActivity : BaseBindingActivity<SelectVipViewModel, SelectVipActiv
         }
 
         override fun onBindViewHolder(holder: GoodsViewHolder, position: Int) {
-            holder.binding.tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.binding.tvOriginPrice.paint.flags = holder.binding.tvOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             val goods = viewModel.goodsList.value!![position]
             holder.binding.goods = goods
             // Unchecked items are dimmed to 0.7 and the checked one is drawn at full opacity.

@@ -110,6 +110,8 @@ class WebViewActivity : BaseActivity() {
     override fun onBackPressed() {
         if (currentUrl != url) {
             if (findViewById<WebView>(R.id.webView).canGoBack()) {
+                // Going back to the first history entry returns to the start page.
+                if (findViewById<WebView>(R.id.webView).copyBackForwardList().currentIndex == 1) currentUrl = url
                 findViewById<WebView>(R.id.webView).goBack()
             } else {
                 // With no history left, go back to the start page and reset currentUrl so the next

@@ -103,15 +103,11 @@ class ByteDanceRewardVideoAdProvider(
     }
 
     /**
-     * A load error closes the dialog and reports onLoadFail once, as onVideoError does.
+     * A load error is handled as a video error: the dialog closes and onLoadFail is reported once.
      */
     override fun onError(code: Int, message: String?) {
         Logger.d("AdDebug", "ByteDanceRewardVideoAd onPlayedError: $code, $message")
-        loadDialog.dismiss()
-        if (!isFailed) {
-            callback.onLoadFail()
-        }
-        isFailed = true
+        onVideoError()
     }
 
     /**

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import okhttp3.OkHttpClient;
@@ -93,6 +94,15 @@ public class HttpFactoryTest {
         return config;
     }
 
+    /** Runs the main looper until [done], for at most 10 s, while the network threads answer. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     private static Echo await(Consumer<ResponseCallback<Echo>> request) throws InterruptedException {
         Echo[] result = new Echo[1];
         Throwable[] failure = new Throwable[1];
@@ -107,11 +117,7 @@ public class HttpFactoryTest {
                 failure[0] = error;
             }
         });
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && failure[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> result[0] != null || failure[0] != null);
         if (failure[0] != null) {
             throw new AssertionError(failure[0]);
         }
@@ -205,11 +211,7 @@ public class HttpFactoryTest {
         };
         HttpFactory.<Echo>listRequest().setUrl(url).setClient(client).setQueryParams(query).setFiles(Collections.singletonList(file()))
                 .setConverter(new JsonResponseConverter<>(Echo.class)).setListener(listener).build();
-        long end = System.currentTimeMillis() + 10_000;
-        while (outcome[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> outcome[0] != null);
         Echo echo = (Echo) outcome[0];
         assertEquals("c1", echo.token);
         assertEquals("kind=log", echo.query);
@@ -218,11 +220,7 @@ public class HttpFactoryTest {
         outcome[0] = null;
         HttpFactory.<Echo>listRequest().setUrl(url.replace("echo", "fail")).setFiles(Collections.singletonList(file()))
                 .setConverter(new JsonResponseConverter<>(Echo.class)).setListener(listener).build();
-        end = System.currentTimeMillis() + 10_000;
-        while (outcome[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> outcome[0] != null);
         assertEquals(TaskInfo.State.ERROR, outcome[0]);
 
         UploadExecutor<Echo> unreachable = HttpFactory.<Echo>singleRequest().setUrl("http://127.0.0.1:1/api/echo")

@@ -99,6 +99,10 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
         return r;
     }
 
+    /**
+     * A failed read or write is thrown on, so the task ends as ERROR and not as COMPLETED with a
+     * short file.
+     */
     private void writeBody(ResponseBody body, File saveFile, T task) throws Exception {
         if (null == body) {
             return;
@@ -132,9 +136,6 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
                     out.write(buffer, 0, len);
                 }
             }
-        } catch (Exception e) {
-            // Passed on, so the task ends as ERROR instead of COMPLETED with a short file.
-            throw e;
         } finally {
             HttpUtils.closeQuietly(outChannel, out, bis);
         }

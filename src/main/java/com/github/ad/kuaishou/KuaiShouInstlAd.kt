@@ -43,8 +43,8 @@ class KuaiShouInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
                 instlAd.logger.d("KuaiShouInstlAd onVideoPlayEnd")
             }
 
-            override fun onVideoPlayError(p0: Int, p1: Int) {
-                instlAd.logger.e("KuaiShouInstlAd onVideoPlayError：$p0，$p1")
+            override fun onVideoPlayError(code: Int, extra: Int) {
+                instlAd.logger.e("KuaiShouInstlAd onVideoPlayError：$code，$extra")
             }
 
             /**
@@ -94,8 +94,8 @@ class KuaiShouInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
                 instlAd.logger.d("KuaiShouInstlAd onVideoPlayEnd")
             }
 
-            override fun onVideoPlayError(p0: Int, p1: Int) {
-                instlAd.logger.e("KuaiShouInstlAd onVideoPlayError：$p0，$p1")
+            override fun onVideoPlayError(code: Int, extra: Int) {
+                instlAd.logger.e("KuaiShouInstlAd onVideoPlayError：$code，$extra")
             }
 
             override fun onVideoPlayStart() {
@@ -155,7 +155,7 @@ class KuaiShouInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
             })
     }
 
-    private fun loadInterstitialAd2(scene: KsScene) {
+    private fun loadInterstitialAd(scene: KsScene) {
         KsAdSDK.getLoadManager()
             .loadInterstitialAd(scene, object : KsLoadManager.InterstitialAdListener {
                 override fun onError(code: Int, msg: String?) {
@@ -239,7 +239,7 @@ class KuaiShouInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
             loadFullScreenAd(scene, isVertical)
         } else {
             val scene = KsScene.Builder(posId).build()
-            loadInterstitialAd2(scene)
+            loadInterstitialAd(scene)
         }
     }
 

@@ -32,10 +32,10 @@ internal class KuaiShouNativeAd(account: AdAccount, activity: Activity, width: I
     override fun onActivityResume() {}
 
     override fun destroy() {
-        for (i in ads) {
+        for (ad in ads) {
             // Detaches each cached view from whatever container showed it, so destroy leaves no ad
             // view in the layout.
-            i.view.let { it.parent as? ViewGroup }?.removeView(i.view)
+            ad.view.let { it.parent as? ViewGroup }?.removeView(ad.view)
         }
         ads.clear()
     }

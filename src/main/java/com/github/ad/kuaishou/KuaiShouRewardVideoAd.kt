@@ -83,7 +83,7 @@ internal class KuaiShouRewardVideoAd(account: AdAccount, activity: Activity, loa
                         onLoadFail()
                         return
                     }
-                    val context = weakActivity.get() ?: return
+                    val activity = weakActivity.get() ?: return
                     // Only the first ad is used; any others in the list are ignored.
                     val ad = adList[0]
 
@@ -103,7 +103,7 @@ internal class KuaiShouRewardVideoAd(account: AdAccount, activity: Activity, loa
                             // failures here go through onLoadFail.
                             cancelLoadTimeoutRunnable()
                             adStateListener?.onLoad()
-                            ad.showRewardVideoAd(context, videoConfig)
+                            ad.showRewardVideoAd(activity, videoConfig)
                         } else {
                             logger.e("KuaiShouRewardVideoAd 广告不可用")
                             onLoadFail()

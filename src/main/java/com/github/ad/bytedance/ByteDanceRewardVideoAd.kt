@@ -195,7 +195,7 @@ class ByteDanceRewardVideoAd(
             rewardVideoAd.setRewardAdInteractionListener(this)
             rewardVideoAd.setDownloadListener(this)
             rewardVideoAd.showRewardVideoAd(
-                weakActivity.get() as Activity,
+                weakActivity.get(),
                 TTAdConstant.RitScenes.CUSTOMIZE_SCENES,
                 "scenes"
             )

@@ -33,7 +33,7 @@ class ByteDanceSplashAd(
     private var wasStopped: Boolean? = null
 
     override fun requestAd() {
-        val activity = weakActivity.get() as Activity?
+        val activity = weakActivity.get()
         if (activity == null) {
             handleCallback(false)
             adStateListener?.onLoadFail()

@@ -19,25 +19,25 @@ import com.tencent.mmkv.MMKV
  * 头条广告提供者
  */
 class ByteDanceNativeAdProvider(
-    accountVal: AdAccount,
+    account: AdAccount,
     private val adProvider: AdProviderImpl,
-    activityVal: Activity,
-    containerVal: ViewGroup,
-    widthVal: Int
+    activity: Activity,
+    container: ViewGroup,
+    width: Int
 ) : NativeAd(
-    accountVal,
-    activityVal,
-    containerVal,
-    widthVal
+    account,
+    activity,
+    container,
+    width
 ), TTAdNative.NativeExpressAdListener,
     TTNativeExpressAd.AdInteractionListener,
     TTAdDislike.DislikeInteractionCallback {
 
-    private var mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activityVal)
+    private var mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
     private var mTTAd: TTNativeExpressAd? = null
 
     init {
-        TTAdSdk.getAdManager().requestPermissionIfNecessary(activityVal)
+        TTAdSdk.getAdManager().requestPermissionIfNecessary(activity)
     }
 
     override fun canShow(): Boolean {

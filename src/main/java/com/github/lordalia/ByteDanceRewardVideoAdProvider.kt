@@ -18,16 +18,16 @@ import com.github.widget.dialog.BaseDialog
  * 头条广告提供者
  */
 class ByteDanceRewardVideoAdProvider(
-    accountVal: AdAccount,
+    account: AdAccount,
     private val adProvider: AdProviderImpl,
-    activityVal: Activity,
-    loadDialogVal: BaseDialog<*>,
-    callbackVal: RewardVideoAd.Callback
+    activity: Activity,
+    loadDialog: BaseDialog<*>,
+    callback: RewardVideoAd.Callback
 ) : RewardVideoAd(
-    accountVal,
-    activityVal,
-    loadDialogVal,
-    callbackVal
+    account,
+    activity,
+    loadDialog,
+    callback
 ), TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener,
     TTAppDownloadListener {
 
@@ -36,10 +36,10 @@ class ByteDanceRewardVideoAdProvider(
 
     init {
         val ttAdManager: TTAdManager = TTAdSdk.getAdManager()
-        ttAdManager.requestPermissionIfNecessary(activityVal)
+        ttAdManager.requestPermissionIfNecessary(activity)
         // The loader takes the application context, while permission is requested with the
         // activity.
-        mTTAdNative = ttAdManager.createAdNative(activityVal.applicationContext)
+        mTTAdNative = ttAdManager.createAdNative(activity.applicationContext)
     }
 
     /**

@@ -18,23 +18,23 @@ import com.tencent.mmkv.MMKV
  * 头条开屏广告提供者
  */
 class ByteDanceSplashAdProvider(
-    accountVal: AdAccount,
+    account: AdAccount,
     private val adProvider: AdProviderImpl,
-    activityVal: Activity,
-    containerVal: ViewGroup,
-    heightVal: Int
+    activity: Activity,
+    container: ViewGroup,
+    height: Int
 ) : SplashAd(
-    accountVal,
-    activityVal,
-    containerVal,
-    heightVal
+    account,
+    activity,
+    container,
+    height
 ), TTAdNative.SplashAdListener, TTSplashAd.AdInteractionListener {
 
-    private var mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activityVal)
+    private var mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
     private var mForceGoMain = false
 
     init {
-        TTAdSdk.getAdManager().requestPermissionIfNecessary(activityVal)
+        TTAdSdk.getAdManager().requestPermissionIfNecessary(activity)
     }
 
     override fun canShow(): Boolean {

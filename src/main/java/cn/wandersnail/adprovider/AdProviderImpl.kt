@@ -101,7 +101,7 @@ class AdProviderImpl : AdProvider {
         return bannerAd
     }
 
-    override fun createInstrlAd(activity: Activity): InstlAd? {
+    override fun createInstlAd(activity: Activity): InstlAd? {
         if (!canShow()) {
             return null
         }

@@ -32,7 +32,7 @@ interface AdProvider : IProvider {
      * Every factory may return null, so callers must handle a missing ad.
      */
     fun createBannerAd(activity: Activity, container: ViewGroup, eventName: String): BannerAd?
-    fun createInstrlAd(activity: Activity): InstlAd?
+    fun createInstlAd(activity: Activity): InstlAd?
     fun createNativeAd(activity: Activity, container: ViewGroup, width: Int, eventName: String): NativeAd?
     fun createRewardVideoAd(activity: Activity, loadDialog: BaseDialog<*>, eventName: String, callback: RewardVideoAd.Callback): RewardVideoAd?
     fun createSplashAd(activity: Activity, container: ViewGroup, height: Int): SplashAd?

@@ -36,7 +36,7 @@ interface AdProvider : IProvider {
 
     fun createBannerAd(activity: Activity, container: ViewGroup): BannerAd?
 
-    fun createInstrlAd(activity: Activity): InstlAd?
+    fun createInstlAd(activity: Activity): InstlAd?
 
     fun createRewardVideoAd(activity: Activity, loadDialog: BaseDialog<*>, callback: RewardVideoAd.Callback): RewardVideoAd?
 

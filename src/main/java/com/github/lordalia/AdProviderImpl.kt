@@ -93,7 +93,7 @@ class AdProviderImpl : AdProvider {
      * Each create method returns null when ads are off, no account exists, the account has no id
      * for this ad type, or its platform is not "bytedance".
      */
-    override fun createInstrlAd(activity: Activity): InstlAd? {
+    override fun createInstlAd(activity: Activity): InstlAd? {
         if (!canShow()) return null
         val account = randomAccount() ?: return null
         return when {

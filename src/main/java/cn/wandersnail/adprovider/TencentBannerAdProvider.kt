@@ -104,8 +104,8 @@ class TencentBannerAdProvider(
         loadFail = false
     }
 
-    override fun onNoAD(p0: AdError?) {
-        Logger.d("AdDebug", "TencentBannerAd onNoAD：${p0?.errorMsg}")
+    override fun onNoAD(error: AdError?) {
+        Logger.d("AdDebug", "TencentBannerAd onNoAD：${error?.errorMsg}")
         // Stays true until a later load or refresh receives an ad.
         loadFail = true
     }

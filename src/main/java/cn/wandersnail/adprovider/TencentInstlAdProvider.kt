@@ -97,9 +97,9 @@ class TencentInstlAdProvider(
         iad?.show()
     }
 
-    override fun onNoAD(p0: AdError?) {
+    override fun onNoAD(error: AdError?) {
         // Failure is only logged; no flag is set and no listener is told.
-        Logger.d("AdDebug", "TencentInstlAd onNoAD：${p0?.errorMsg}")
+        Logger.d("AdDebug", "TencentInstlAd onNoAD：${error?.errorMsg}")
     }
 
     override fun onVideoCached() {
@@ -110,8 +110,8 @@ class TencentInstlAdProvider(
         Logger.d("AdDebug", "TencentInstlAd onVideoComplete")
     }
 
-    override fun onVideoError(p0: AdError?) {
-        Logger.d("AdDebug", "TencentInstlAd onVideoError：${p0?.errorMsg}")
+    override fun onVideoError(error: AdError?) {
+        Logger.d("AdDebug", "TencentInstlAd onVideoError：${error?.errorMsg}")
     }
 
     override fun onVideoInit() {

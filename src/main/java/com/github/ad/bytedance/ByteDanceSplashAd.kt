@@ -30,7 +30,7 @@ class ByteDanceSplashAd(
     private val timeoutRunnable: Runnable = Runnable { handleTimeoutCallback() }
 
     // false while the activity is stopped; a finished ad then waits for the next resume
-    private var wasStopped: Boolean? = null
+    private var resumedFlag: Boolean? = null
 
     override fun requestAd() {
         val activity = weakActivity.get()
@@ -62,14 +62,14 @@ class ByteDanceSplashAd(
     override fun onActivityResume() {
         // True only when the time-over came while stopped. The initial null, or false from a plain
         // stop, does not finish here.
-        if (wasStopped == true) {
+        if (resumedFlag == true) {
             handleDeferredCallback()
         }
-        wasStopped = null
+        resumedFlag = null
     }
 
     override fun onActivityStop() {
-        wasStopped = false
+        resumedFlag = false
     }
 
     override fun onAdClicked(view: View?, type: Int) {
@@ -125,10 +125,10 @@ class ByteDanceSplashAd(
     // Finishes now unless the activity is stopped, in which case it is marked for the next resume
     private fun handleDeferredCallback() {
         // Null, before any resume or stop, counts as running.
-        if (wasStopped != false) {
+        if (resumedFlag != false) {
             handleCallback(true)
         } else {
-            wasStopped = true
+            resumedFlag = true
         }
     }
 

@@ -103,8 +103,7 @@ class ByteDanceRewardVideoAd(
         if (isFailed) {
             return
         }
-        val activity: Activity? = weakActivity.get()
-        activity?.runOnUiThread { dispatchRewardResult() }
+        weakActivity.get()?.runOnUiThread { dispatchRewardResult() }
     }
 
     override fun onAdShow() {

@@ -2,6 +2,7 @@ package fan.zhq.location.ui.center
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import lib.common.android.util.ToastUtil
 import com.braberel.location.R
@@ -55,12 +56,12 @@ class UserInfoActivity : BaseBindingActivity<UserInfoViewModel, UserInfoActivity
     }
 
     private fun onNicknameClick(view: View) {
-        ActivityNavigator.openSingleEditText(this, REQUEST_NICKNAME, 1, getString(R.string.update_nickname),
+        ActivityNavigator.openSingleEditText(this, REQUEST_NICKNAME, InputType.TYPE_CLASS_TEXT, getString(R.string.update_nickname),
             getString(R.string.input_nickname), AppUtils.loginRespData!!.userInfo!!.nickname ?: "")
     }
 
     private fun onPhoneClick(view: View) {
-        ActivityNavigator.openSingleEditText(this, REQUEST_PHONE, 2, getString(R.string.update_phone),
+        ActivityNavigator.openSingleEditText(this, REQUEST_PHONE, InputType.TYPE_CLASS_NUMBER, getString(R.string.update_phone),
             getString(R.string.phone), AppUtils.loginRespData!!.userInfo!!.username!!)
     }
 

@@ -25,6 +25,7 @@ import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -67,7 +68,7 @@ class PathViewModel : BaseViewModel() {
         GlobalScope.launch {
             // This branch passes today = true, which merges server records with the local table;
             // the other branch reads the local table first.
-            if (TimeUtil.isSameField(5, dateTime, System.currentTimeMillis())) {
+            if (TimeUtil.isSameField(Calendar.DATE, dateTime, System.currentTimeMillis())) {
                 //根据本地最新一条记录计算开始时间
                 val latlngPoint = pointDataSource.findLatestLatlngPoint(userId)
                 //加1作为新的开始时间

@@ -164,12 +164,12 @@ class RegisterViewModel : BaseViewModel() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (event == 2) { // 获取验证码
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) { // 获取验证码
                     loading.value = false
-                    if (result == -1) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         MMKV.defaultMMKV().encode("sms_last_send_time", System.currentTimeMillis())
                     }
-                } else if (event == 3 && result == -1) { // 验证码校验通过
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE && result == SMSSDK.RESULT_COMPLETE) { // 验证码校验通过
                     doRegister()
                 }
             }

@@ -40,6 +40,8 @@ import fan.zhq.location.util.ActivityNavigator
 import fan.zhq.location.util.AppUtils
 import fan.zhq.location.widget.LinkClickableSpan
 
+import java.util.Calendar
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -256,10 +258,10 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
     }
 
     private fun handlePermissions(permissions: ArrayList<String>) {
-        // decodeLong gives 0 when no denial was stored. Within 5 TimeUtil periods of a denial, the
-        // request is skipped and the flow goes straight on.
+        // decodeLong gives 0 when no denial was stored. On the day of a denial, the request is
+        // skipped and the flow goes straight on.
         val permissionDenyTime = MMKV.defaultMMKV().decodeLong("deny_permission_time")
-        if (!permissionRequester.hasPermissions(permissions) && !TimeUtil.isSameField(5, System.currentTimeMillis(), permissionDenyTime)) {
+        if (!permissionRequester.hasPermissions(permissions) && !TimeUtil.isSameField(Calendar.DATE, System.currentTimeMillis(), permissionDenyTime)) {
             // The explanation dialog appears once ever, before the first system request.
             if (MMKV.defaultMMKV().decodeBool("permission_desc_shown")) {
                 permissionRequester.requestPermissions(permissions)

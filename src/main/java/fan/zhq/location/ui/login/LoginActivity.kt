@@ -52,12 +52,12 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
             ActivityNavigator.openMain(this)
             finish()
         })
-        viewModel.password.observe(this) { clearSession(it) }
+        viewModel.password.observe(this) { clearSavedPassword(it) }
         viewModel.autoLogin.value = false
         MyApplication.getInstance().initMobSdk()
     }
 
-    private fun clearSession(password: String?) {
+    private fun clearSavedPassword(password: String?) {
         AppUtils.clearPassword()
     }
 

@@ -43,7 +43,7 @@ class RegisterActivity : BaseBindingActivity<RegisterViewModel, RegisterActivity
             }
         }
         // 提示注册成功并关闭页面
-        viewModel.registerFailEvent.observe(this, EventObserver {
+        viewModel.loginFailEvent.observe(this, EventObserver {
             ToastUtil.show(R.string.register_success)
             finish()
         })

@@ -33,7 +33,7 @@ class RegisterViewModel : BaseViewModel() {
     val toastEvent = MutableLiveData<Event<String>>()
 
     val registerSuccessEvent = MutableLiveData<Event<Unit>>()
-    val registerFailEvent = MutableLiveData<Event<Unit>>()
+    val loginFailEvent = MutableLiveData<Event<Unit>>()
 
     val smsCode = MutableLiveData<String>()
 
@@ -122,7 +122,7 @@ class RegisterViewModel : BaseViewModel() {
                                 registerSuccessEvent.value = Event(Unit)
                                 MMKV.defaultMMKV().encode("auto_login", true)
                             } else {
-                                registerFailEvent.value = Event(Unit)
+                                loginFailEvent.value = Event(Unit)
                             }
                         }
                     } else {

@@ -61,8 +61,8 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
         //显示Progress
         viewModel.loading.observe(this) { if (it == true) loadDialog.show() else loadDialog.dismiss() }
         //有消息时直接标为已读
-        viewModel.messages.observe(this) { onData ->
-            if (!onData.isNullOrEmpty() && !viewModel.marking) {
+        viewModel.messages.observe(this) { messages ->
+            if (!messages.isNullOrEmpty() && !viewModel.marking) {
                 // While marking is true, repeated message updates do not call markAllRead again;
                 // onResume clears the flag.
                 viewModel.markAllRead()

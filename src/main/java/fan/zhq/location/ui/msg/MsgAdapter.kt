@@ -42,28 +42,28 @@ class MsgAdapter(
         // contentText below.
         holder.binding.content = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(msg.time)
         holder.binding.time = null
-        val time =
+        val phoneNum =
             if (msg.type == 4 || msg.type == 5 || msg.type == 10) {
                 //电话号码检测
                 val matcher = Pattern.compile("【\\d{11}】").matcher(msg.content)
                 if (matcher.find()) {
                     //有电话号码在里面
-                    var ts = matcher.group()
+                    var number = matcher.group()
                     // The match is bracket, 11 digits, bracket, so 13 chars; substring(1, 12)
                     // keeps the digits, e.g. "【12345678901】" gives "12345678901".
-                    if (ts.length == 13) {
-                        ts = ts.substring(1, 12)
-                        if (PhoneUtil.isValidPhone(ts)) holder.binding.time = ts
+                    if (number.length == 13) {
+                        number = number.substring(1, 12)
+                        if (PhoneUtil.isValidPhone(number)) holder.binding.time = number
                     }
                     // The digits are returned even when the validity check fails, so masking still
                     // applies to them.
-                    ts
+                    number
                 } else null
             } else null
         holder.binding.sent = (msg.type == 1)
         holder.binding.mine = (msg.handled != 0)
         //处理内容里打码隐私的电话号码
-        holder.binding.contentText.text = time?.let {
+        holder.binding.contentText.text = phoneNum?.let {
             // Only the bracketed form is replaced, leaving unbracketed copies of the number
             // unmasked.
             msg.content.replace("【$it】", "【${PhoneUtil.maskPhone(it)}】", false)

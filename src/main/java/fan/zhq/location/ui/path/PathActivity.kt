@@ -266,15 +266,15 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
         val aMap = aMap ?: return
         aMap.clear()
         var previous: LatLng? = null
-        val current = mutableListOf<LatLng>()
+        val segment = mutableListOf<LatLng>()
         val boundsBuilder = LatLngBounds.Builder()
 
         for (point in points) {
-            val current1 = point.toLatLng()
-            boundsBuilder.include(current1)
+            val latLng = point.toLatLng()
+            boundsBuilder.include(latLng)
 
             if (previous == null) {
-                current.add(current1)
+                segment.add(latLng)
             } else {
                 // distanceBetween writes the distance in metres to results[0], and the initial
                 // bearing to results[1].
@@ -283,8 +283,8 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
                 Location.distanceBetween(
                     previous.latitude,
                     previous.longitude,
-                    current1.latitude,
-                    current1.longitude,
+                    latLng.latitude,
+                    latLng.longitude,
                     results
                 )
                 // Consecutive points more than 500 m apart are not joined. The points collected so
@@ -293,22 +293,22 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
                 // starts the next.
                 if (results[0] > 500f) {
                     val polylineOptions = PolylineOptions().apply {
-                        addAll(current)
+                        addAll(segment)
                         width(ContextHelper.dpToPxFloat(8f))
                         color(0xFF0091FF.toInt())
                     }
                     aMap.addPolyline(polylineOptions).zIndex = 3f
-                    current.clear()
+                    segment.clear()
                 }
-                current.add(current1)
+                segment.add(latLng)
             }
-            previous = current1
+            previous = latLng
         }
 
         // 绘制最后一段
-        if (current.size > 1) {
+        if (segment.size > 1) {
             val polylineOptions = PolylineOptions().apply {
-                addAll(current)
+                addAll(segment)
                 width(ContextHelper.dpToPxFloat(8f))
                 color(ContextCompat.getColor(this@PathActivity, R.color.colorPrimary))
             }

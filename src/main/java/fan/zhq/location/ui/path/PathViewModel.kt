@@ -72,13 +72,13 @@ class PathViewModel : BaseViewModel() {
                 //根据本地最新一条记录计算开始时间
                 val latlngPoint = pointDataSource.findLatestLatlngPoint(userId)
                 //加1作为新的开始时间
-                val t: Long = latlngPoint?.time ?: startTime
+                val latestTime: Long = latlngPoint?.time ?: startTime
                 //如果起始时间在开始时间和结束时间之间，则使用新的开始时间
-                if (t in startTime until endTime) {
+                if (latestTime in startTime until endTime) {
                     // Asks only for points newer than the latest stored one; its own time is
                     // skipped by adding 1. A stored time outside the range leaves the range start
                     // unchanged.
-                    startTime = t + 1
+                    startTime = latestTime + 1
                 }
                 //请求接口
                 getPointsFromServer(userId, startTime, endTime, true)
@@ -124,11 +124,11 @@ class PathViewModel : BaseViewModel() {
                             GlobalScope.launch {
                                 //去重后插入到数据库
                                 val list: MutableList<LatlngPoint> = ArrayList()
-                                val today = pointDataSource.findTodayList(userId)
+                                val storedPoints = pointDataSource.findTodayList(userId)
                                 for (point in resp.data!!.records) {
                                     // Duplicates are judged by LatlngPoint equality against the
                                     // rows already stored for today.
-                                    if (!today.contains(point)) {
+                                    if (!storedPoints.contains(point)) {
                                         list.add(point)
                                     }
                                 }

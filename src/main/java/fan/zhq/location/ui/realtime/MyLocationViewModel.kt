@@ -140,11 +140,11 @@ class MyLocationViewModel : BaseViewModel() {
         params["username"] = phone.value!!
         ApiUtil.postWithParams("/user/exists", params, JsonResponseConverter(Resp::class.java),
             object : NetCallback<Resp>() {
-                override fun onSuccess(data: Resp) {
+                override fun onSuccess(resp: Resp) {
                     loading.value = false
                     // A failed response and a network error both leave registered false, so add
                     // refuses to send until a later check succeeds.
-                    registered = data.isSuccessful
+                    registered = resp.isSuccessful
                 }
 
                 override fun onError(t: Throwable) {

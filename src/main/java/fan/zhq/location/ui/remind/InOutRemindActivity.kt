@@ -60,7 +60,7 @@ class InOutRemindActivity : BaseBindingActivity<InOutRemindViewModel, InOutRemin
                 }
             }
         }
-        // Loading starts as false, so the first value delivered goes to e().
+        // Loading starts as false, so the first value delivered dismisses the dialog.
         viewModel.loading.observe(this) {
             if (it == true) {
                 loadDialog.show()

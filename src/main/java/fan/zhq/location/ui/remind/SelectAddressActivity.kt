@@ -92,8 +92,8 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
                 // On success with results, the loading dialog stays open and reverseGeocode hides
                 // it when the address lookup returns. The marker, camera and fence position move
                 // right away; the fence address waits for that lookup.
-                override fun onPoiSearched(poiResult: PoiResult?, p1: Int) {
-                    if (p1 == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
+                override fun onPoiSearched(poiResult: PoiResult?, code: Int) {
+                    if (code == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
                         val pois: MutableList<PoiItem> = poiResult.pois
                         if (pois.isNotEmpty()) {
                             // Only the first of up to 10 results (page 1) is used.
@@ -274,8 +274,8 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
     }
 
     private fun reverseGeocode(lat: Double, lng: Double) {
-        val reverseGeocode = GeocodeSearch(this)
-        reverseGeocode.setOnGeocodeSearchListener(object: GeocodeSearch.OnGeocodeSearchListener{
+        val geocodeSearch = GeocodeSearch(this)
+        geocodeSearch.setOnGeocodeSearchListener(object: GeocodeSearch.OnGeocodeSearchListener{
             override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
 
                 loadDialog.hideLoading()
@@ -293,7 +293,7 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
         )
         // Searches within 200 m of the point, with coordinates taken as AMap's own system.
         val reverseQuery = RegeocodeQuery(LatLonPoint(lat, lng), 200f, GeocodeSearch.AMAP)
-        reverseGeocode.getFromLocationAsyn(reverseQuery)
+        geocodeSearch.getFromLocationAsyn(reverseQuery)
     }
 
 

@@ -118,9 +118,9 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
         // MMKV returns false for a missing key, so the policy dialog shows until it is accepted
         // once.
         if (!MMKV.defaultMMKV().decodeBool("policy_shown")) {
-            var name = "欢迎使用" + AppUtils.appName + "，在使用前请仔细阅读《用户协议》和《隐私政策》,"
-            name += "我们将严格遵守监管部门的各项规定，为您提供更优质的服务。"
-            val span = SpannableStringBuilder(name)
+            var message = "欢迎使用" + AppUtils.appName + "，在使用前请仔细阅读《用户协议》和《隐私政策》,"
+            message += "我们将严格遵守监管部门的各项规定，为您提供更优质的服务。"
+            val span = SpannableStringBuilder(message)
 
             val clickUserAgreement = object : LinkClickableSpan() {
                 override fun onClick(textView: View) {
@@ -137,13 +137,13 @@ class SplashActivity : AppCompatActivity(), ServiceConnection {
                 }
             }
             // Span ranges come from indexOf on the same text, so both keys must appear verbatim in
-            // name; a missing key gives -1 and an invalid range.
-            val keyStr = "《用户协议》"
-            var index = name.indexOf(keyStr, 0)
-            span.setSpan(clickUserAgreement, index, index + keyStr.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-            val keyStr1 = "《隐私政策》"
-            index = name.indexOf(keyStr1, 0)
-            span.setSpan(clickPrivatePolicy, index, index + keyStr1.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            // message; a missing key gives -1 and an invalid range.
+            val agreementKey = "《用户协议》"
+            var index = message.indexOf(agreementKey, 0)
+            span.setSpan(clickUserAgreement, index, index + agreementKey.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            val policyKey = "《隐私政策》"
+            index = message.indexOf(policyKey, 0)
+            span.setSpan(clickPrivatePolicy, index, index + policyKey.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
             val builder = AlertDialog.Builder(this)
                     .setMessage(span)

@@ -39,12 +39,12 @@ class SingleEditTextActivity : BaseActivity() {
         val hintText = intent.getStringExtra("hint_text")
         val originText = intent.getStringExtra("origin_text")
         forceInput = intent.getBooleanExtra("force_input", false)
-        val ivEt = findViewById<AppCompatEditText>(R.id.et)
+        val editText = findViewById<AppCompatEditText>(R.id.et)
         // Callers may pass any InputType flags. Without the extra, the field takes plain text.
-        ivEt.inputType = intent.getIntExtra("input_type", InputType.TYPE_CLASS_TEXT)
+        editText.inputType = intent.getIntExtra("input_type", InputType.TYPE_CLASS_TEXT)
         findViewById<TitleBar>(R.id.titleBar).setTitle(title)
-        ivEt.hint = hintText
-        ivEt.setText(originText)
+        editText.hint = hintText
+        editText.setText(originText)
         // Returns the entered text to the caller, ignoring empty input
         findViewById<RoundButton>(R.id.btnOk).setOnClickListener {
             if (!TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.et).text)) {

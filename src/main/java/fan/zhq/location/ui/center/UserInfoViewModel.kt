@@ -132,7 +132,6 @@ class UserInfoViewModel : BaseViewModel() {
 
     fun updateNickname(nickname: String) {
         loading.value = true
-        loading.value = true
 
         val param = JSONObject().apply {
             put("nickname", nickname)

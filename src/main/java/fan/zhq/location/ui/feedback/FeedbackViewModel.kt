@@ -87,8 +87,7 @@ class FeedbackViewModel : BaseViewModel() {
         params["version"] = AppUtils.versionName
         params["channel"] = AppUtils.channel
         params["content"] = content.value!!
-        val api = ApiUtil
-        api.postWithParams("/feedback/add", params, JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
+        ApiUtil.postWithParams("/feedback/add", params, JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {
                 loading.value = false
                 submitResultEvent.value = Event(resp.isSuccessful)

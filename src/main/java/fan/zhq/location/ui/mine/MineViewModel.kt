@@ -39,9 +39,9 @@ class MineViewModel : BaseViewModel() {
 
     private fun logout(v: View, dialog: DialogInterface, which: Int) {
         // The alias is sent only when a user id exists, and it must happen before
-        // clearLoginRespData below. The !! calls rely on this check.
+        // clearLoginRespData below.
         AppUtils.loginRespData?.userInfo?.id?.let { id ->
-            PhoneUtil.sendAlias(v.context, AppUtils.loginRespData!!.userInfo!!.id!!)
+            PhoneUtil.sendAlias(v.context, id)
         }
         ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {

@@ -35,7 +35,7 @@ class MsgViewModel : BaseViewModel() {
      * mark-read actions do nothing. The user is read once, when the view model is created.
      */
     val messages: LiveData<List<Msg>> = AppUtils.loginRespData?.userInfo?.id?.let {
-        dataSource.observeByUser(AppUtils.loginRespData!!.userInfo!!.id!!)
+        dataSource.observeByUser(it)
     } ?: MutableLiveData<List<Msg>>()
     val statusText = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()

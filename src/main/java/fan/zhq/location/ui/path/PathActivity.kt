@@ -94,7 +94,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
             showObservedLocation(observerObserved)
         }
 
-        viewModel.loading.observe(this) { it ->
+        viewModel.loading.observe(this) {
             if (it == true) loadDialog.show() else loadDialog.dismiss()
         }
 
@@ -221,7 +221,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
     }
 
     private fun showObservedLocation(observerObserved: ObserverObserved) {
-        (observerObserved.location?.lat ?: return).toDouble()
+        observerObserved.location?.lat ?: return
 
         val aMap = aMap ?: return
         // Clearing also removes any drawn track, so only this marker remains.
@@ -372,7 +372,6 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
 
     private fun setupDateList() {
         val adapter = LabelAdapter(this, viewModel.labels)
-        val layoutManager = layoutManager
 
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter

@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -202,7 +204,7 @@ public class ChangePasswordActivityBindingImpl extends ChangePasswordActivityBin
         boolean variableSet = true;
         // 12 is the only variable id accepted, the same id used in notifyPropertyChanged. Any
         // other id returns false so the caller knows it was not applied.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.center.ChangePasswordViewModel) variable);
         }
         else {
@@ -219,7 +221,7 @@ public class ChangePasswordActivityBindingImpl extends ChangePasswordActivityBin
             // re-reads all three LiveData and rebuilds the submit listener.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -239,7 +241,7 @@ public class ChangePasswordActivityBindingImpl extends ChangePasswordActivityBin
     }
     private boolean onChangeConfirmPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ConfirmPassword, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other field id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -248,7 +250,7 @@ public class ChangePasswordActivityBindingImpl extends ChangePasswordActivityBin
         return false;
     }
     private boolean onChangeOldPassword(androidx.lifecycle.MutableLiveData<java.lang.String> OldPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -257,7 +259,7 @@ public class ChangePasswordActivityBindingImpl extends ChangePasswordActivityBin
         return false;
     }
     private boolean onChangeNewPassword(androidx.lifecycle.MutableLiveData<java.lang.String> NewPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

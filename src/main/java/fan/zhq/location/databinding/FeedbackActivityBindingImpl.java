@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -132,7 +134,7 @@ public class FeedbackActivityBindingImpl extends FeedbackActivityBinding {
     boolean variableSet = true;
     // 12 is the id this class uses for viewModel, the same one passed to notifyPropertyChanged.
     // Any other id returns false.
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((fan.zhq.location.ui.feedback.FeedbackViewModel) variable);
     }
     else {
@@ -149,7 +151,7 @@ public class FeedbackActivityBindingImpl extends FeedbackActivityBinding {
       // LiveData registration to the new model.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -164,7 +166,7 @@ public class FeedbackActivityBindingImpl extends FeedbackActivityBinding {
   private boolean onChangeViewModelContent(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelContent, int fieldId) {
     // Only fieldId 0, a LiveData value change, marks content dirty. Returning true requests a
     // rebind.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

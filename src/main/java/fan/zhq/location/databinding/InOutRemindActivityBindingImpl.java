@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -75,7 +77,7 @@ public class InOutRemindActivityBindingImpl extends InOutRemindActivityBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 12 is the id this class uses for viewModel, the same one passed to notifyPropertyChanged.
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((fan.zhq.location.ui.remind.InOutRemindViewModel) variable);
     }
     else {
@@ -90,7 +92,7 @@ public class InOutRemindActivityBindingImpl extends InOutRemindActivityBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -104,7 +106,7 @@ public class InOutRemindActivityBindingImpl extends InOutRemindActivityBinding {
   }
   private boolean onChangeViewModelGeoFences(androidx.lifecycle.MutableLiveData<java.util.List<fan.zhq.location.data.entity.MyGeoFence>> ViewModelGeoFences, int fieldId) {
     // Only a LiveData value change (fieldId 0) marks the list dirty and requests a rebind.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

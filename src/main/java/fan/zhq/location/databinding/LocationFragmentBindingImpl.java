@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -113,7 +115,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
         boolean variableSet = true;
         // Must match the id passed to notifyPropertyChanged in setViewModel. Any other id is
         // rejected and returns false.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.location.LocationViewModel) variable);
         }
         else {
@@ -130,7 +132,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
             // executeBindings.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -152,7 +154,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
     }
     private boolean onChangeTrialUser(androidx.lifecycle.MutableLiveData<fan.zhq.location.data.entity.TrialUserLocation> ViewModelTrialUser, int fieldId) {
         // Only fieldId 0 marks the slot dirty and reports a change. Any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -161,7 +163,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
         return false;
     }
     private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -170,7 +172,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
         return false;
     }
     private boolean onChangeText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -179,7 +181,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding  {
         return false;
     }
     private boolean onChangeObservedList(androidx.lifecycle.MutableLiveData<java.util.List<fan.zhq.location.data.entity.ObserverObserved>> ViewModelObservedList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

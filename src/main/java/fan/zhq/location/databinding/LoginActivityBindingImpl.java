@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -248,7 +250,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // Only fieldId 0, a change of the LiveData value, marks the field dirty. Returning true
         // asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= BINDING_0_MASK;
             }
@@ -257,7 +259,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelAgreement(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelAgreement, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= BINDING_1_MASK;
             }
@@ -266,7 +268,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= BINDING_3_MASK;
             }
@@ -275,7 +277,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= BINDING_2_MASK;
             }
@@ -284,7 +286,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelAppName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAppName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= BINDING_4_MASK;
             }
@@ -298,7 +300,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         boolean variableSet = true;
         // 12 is the id setViewModel passes to notifyPropertyChanged. Any other id is rejected with
         // false and the value is ignored.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.login.LoginViewModel) variable);
         }
         else {
@@ -315,7 +317,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
             // object. 0x20 re-reads every LiveData and resets the click listeners.
             mDirtyFlags |= 0x20l;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

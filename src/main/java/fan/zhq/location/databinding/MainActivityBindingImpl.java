@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -110,7 +112,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelLocating(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLocating, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= BINDING_0_MASK;
             }
@@ -119,7 +121,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelTabIndex(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelTabIndex, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= BINDING_1_MASK;
             }
@@ -131,7 +133,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.main.MainViewModel) variable);
         }
         else {
@@ -148,7 +150,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Clic
             // and 0xe include 0x4.
             mDirtyFlags |= 0x4l;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -138,7 +140,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         boolean variableSet = true;
         // 12 is the view model's variable id. Any other id returns false, so the caller knows this
         // layout does not use it.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.mine.MineViewModel) variable);
         }
         else {
@@ -156,7 +158,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -188,7 +190,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
     private boolean onChangeViewModelObservers(androidx.lifecycle.MutableLiveData<java.util.List<fan.zhq.location.data.entity.ObserverObserved>> ViewModelObservers, int fieldId) {
         // fieldId 0 reports that the whole value changed. Any other id is ignored and requests no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -197,7 +199,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelVip(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVip, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -206,7 +208,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -215,7 +217,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelLocationShared(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLocationShared, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -224,7 +226,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelPaidMode(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelPaidMode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -233,7 +235,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelVipText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelVipText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -242,7 +244,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelChargeMode(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelChargeMode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -251,7 +253,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelNickname(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNickname, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

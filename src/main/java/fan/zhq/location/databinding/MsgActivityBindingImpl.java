@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -77,7 +79,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((fan.zhq.location.ui.msg.MsgViewModel) variable);
     }
     else {
@@ -93,7 +95,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
       mDirtyFlags |= 0x2L;
     }
     // 12 is the same variable id that setVariable accepts.
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -106,7 +108,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
     return false;
   }
   private boolean onChangeViewModelMessages(androidx.lifecycle.LiveData<java.util.List<fan.zhq.location.data.entity.Msg>> ViewModelMessages, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

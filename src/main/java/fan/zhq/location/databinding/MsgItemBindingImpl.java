@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -74,19 +76,19 @@ public class MsgItemBindingImpl extends MsgItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Ids: 8 mine, 10 sent, 9 msg, 11 time, 3 content.
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.mine == variableId) {
             setMine((java.lang.Boolean) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.sent == variableId) {
             setSent((java.lang.Boolean) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.msg == variableId) {
             setMsg((fan.zhq.location.data.entity.Msg) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.time == variableId) {
             setTime((java.lang.String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.content == variableId) {
             setContent((java.lang.String) variable);
         }
         else {
@@ -101,7 +103,7 @@ public class MsgItemBindingImpl extends MsgItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.mine);
         super.requestRebind();
     }
     @Override
@@ -110,7 +112,7 @@ public class MsgItemBindingImpl extends MsgItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.sent);
         super.requestRebind();
     }
     @Override
@@ -119,7 +121,7 @@ public class MsgItemBindingImpl extends MsgItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.msg);
         super.requestRebind();
     }
     @Override
@@ -128,7 +130,7 @@ public class MsgItemBindingImpl extends MsgItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.time);
         super.requestRebind();
     }
     @Override
@@ -137,7 +139,7 @@ public class MsgItemBindingImpl extends MsgItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 

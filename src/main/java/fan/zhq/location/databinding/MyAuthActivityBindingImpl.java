@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -73,7 +75,7 @@ public class MyAuthActivityBindingImpl extends MyAuthActivityBinding {
         boolean variableSet = true;
         // 12 is the same id passed to notifyPropertyChanged for viewModel. Any other id is ignored
         // and reported as not set.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.auth.MyAuthViewModel) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class MyAuthActivityBindingImpl extends MyAuthActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -103,7 +105,7 @@ public class MyAuthActivityBindingImpl extends MyAuthActivityBinding {
     }
     private boolean onListChanged(androidx.lifecycle.MutableLiveData<java.util.List<fan.zhq.location.data.entity.ObserverObserved>> ViewModelList, int fieldId) {
         // Only a whole-value change (field id 0) dirties the list; other field ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

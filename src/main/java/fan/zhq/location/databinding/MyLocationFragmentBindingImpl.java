@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -140,7 +142,7 @@ public class MyLocationFragmentBindingImpl extends MyLocationFragmentBinding  {
             // 12 is the id this layout uses for viewModel, the same one notifyPropertyChanged
             // reports. Any other id returns false, meaning the variable does not belong to this
             // layout.
-            if (12 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((fan.zhq.location.ui.realtime.MyLocationViewModel) variable);
             }
             else {
@@ -156,7 +158,7 @@ public class MyLocationFragmentBindingImpl extends MyLocationFragmentBinding  {
             // The views are not updated here; requestRebind defers the work to executeBindings.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

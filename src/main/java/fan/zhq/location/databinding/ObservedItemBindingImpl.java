@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -101,19 +103,19 @@ public class ObservedItemBindingImpl extends ObservedItemBinding  {
         // Ids map as 6 visible, 1 observed, 7 text, 5 checked, 4 expanded. A value of the wrong
         // type fails the cast, and an unknown id changes nothing and returns false.
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.visible == variableId) {
             setVisible((java.lang.Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.observed == variableId) {
             setObserved((fan.zhq.location.data.entity.ObserverObserved) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.text == variableId) {
             setText((java.lang.String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.checked == variableId) {
             setChecked((java.lang.Boolean) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.expanded == variableId) {
             setExpanded((java.lang.Boolean) variable);
         }
         else {
@@ -130,7 +132,7 @@ public class ObservedItemBindingImpl extends ObservedItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
     @Override
@@ -139,7 +141,7 @@ public class ObservedItemBindingImpl extends ObservedItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.observed);
         super.requestRebind();
     }
     @Override
@@ -148,7 +150,7 @@ public class ObservedItemBindingImpl extends ObservedItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     @Override
@@ -157,7 +159,7 @@ public class ObservedItemBindingImpl extends ObservedItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.checked);
         super.requestRebind();
     }
     @Override
@@ -166,7 +168,7 @@ public class ObservedItemBindingImpl extends ObservedItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.expanded);
         super.requestRebind();
     }
 

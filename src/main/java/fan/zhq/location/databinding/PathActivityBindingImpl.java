@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -158,7 +160,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         boolean variableSet = true;
         // 12 is the id of the vmod variable and must match notifyPropertyChanged in setViewModel. Any
         // other id is reported as not set.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.path.PathViewModel) variable);
         }
         else {
@@ -175,7 +177,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -202,7 +204,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
     }
     private boolean onChangeVmodTabIndex(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmodTabIndex, int fieldId) {
         // Only field id 0, the LiveData value itself, counts as a change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -211,7 +213,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         return false;
     }
     private boolean onChangeVmodPending(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmodPending, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -220,7 +222,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         return false;
     }
     private boolean onChangeVmodRewardReady(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmodRewardReady, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -229,7 +231,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         return false;
     }
     private boolean onChangeVmodRewardLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmodRewardLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -238,7 +240,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         return false;
     }
     private boolean onChangeVmodHasTrack(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmodHasTrack, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -247,7 +249,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
         return false;
     }
     private boolean onChangeVmodCanSelectDate(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmodCanSelectDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

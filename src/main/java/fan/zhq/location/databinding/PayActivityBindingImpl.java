@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -166,7 +168,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 12 is the binding variable id of the view model
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.vip.PayViewModel) variable);
         }
         else {
@@ -185,7 +187,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         }
         // 12 is the same variable id handled in setVariable. Enclosing bindings that observe this
         // property are told it changed.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -220,7 +222,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
      * other field ids are ignored.
      */
     private boolean onAgreeChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUserAgreeGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -229,7 +231,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         return false;
     }
     private boolean onStatusChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelStatusGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -238,7 +240,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         return false;
     }
     private boolean onPriceChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelResultMessageGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -247,7 +249,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         return false;
     }
     private boolean onTipChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDialogMessageGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -256,7 +258,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         return false;
     }
     private boolean onAlipayCheckedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelTestOnlyGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -265,7 +267,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         return false;
     }
     private boolean onWechatCheckedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSandboxSelectedGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -274,7 +276,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         return false;
     }
     private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelWxInstalledGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -283,7 +285,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         return false;
     }
     private boolean onSelectedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelPayOptionEnabledGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -225,7 +227,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 12 is the id of the viewModel variable
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RegisterViewModel) variable);
         }
         else {
@@ -245,7 +247,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
             mDirtyFlags |= 0x80L;
         }
         // Notifies observers of the bindable viewModel property, id 12.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -274,7 +276,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
     private boolean onChangeViewModelUseVerifyCode(MutableLiveData<Boolean> ViewModelUseVerifyCode, int fieldId) {
         // Only fieldId 0 counts as a change of the LiveData's value. Any other fieldId is ignored
         // and does not dirty the binding.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -283,7 +285,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelAgreed(MutableLiveData<Boolean> ViewModelAgreed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -292,7 +294,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelAgreement(MutableLiveData<Boolean> ViewModelAgreement, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -301,7 +303,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelSmsCode(MutableLiveData<String> ViewModelSmsCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -310,7 +312,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelPhone(MutableLiveData<String> ViewModelPhone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -319,7 +321,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelSendCodeText(MutableLiveData<String> ViewModelSendCodeText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -328,7 +330,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelPassword(MutableLiveData<String> ViewModelPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -104,7 +106,7 @@ public class SelectAddressActivityBindingImpl extends SelectAddressActivityBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 12 is the id of the viewModel variable. Any other id is refused with false.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.remind.SelectAddressViewModel) variable);
         } else {
             variableSet = false;
@@ -120,7 +122,7 @@ public class SelectAddressActivityBindingImpl extends SelectAddressActivityBindi
             // re-register address, keyword and tips.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

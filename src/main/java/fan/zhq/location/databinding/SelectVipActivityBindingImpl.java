@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -92,7 +94,7 @@ public class SelectVipActivityBindingImpl extends SelectVipActivityBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.vip.SelectVipViewModel) variable);
         } else {
             variableSet = false;
@@ -108,7 +110,7 @@ public class SelectVipActivityBindingImpl extends SelectVipActivityBinding  {
             // rebuilds the pay listener.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -99,7 +101,7 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
         boolean variableSet = true;
         // 12 is the id of viewModel, the same id passed to notifyPropertyChanged. Any other id
         // returns false, so the caller knows this layout has no such variable.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.center.UserInfoViewModel) variable);
         }
         else {
@@ -116,7 +118,7 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
             // in masks 0xd, 0xe and 0xc.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +137,7 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
     private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Returning true schedules a rebind
         // that touches only the phone text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -144,7 +146,7 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
         return false;
     }
     private boolean onChangeViewModelNickname(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNickname, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

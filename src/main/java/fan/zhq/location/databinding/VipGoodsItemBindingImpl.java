@@ -1,5 +1,7 @@
 package fan.zhq.location.databinding;
 
+import fan.zhq.location.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -80,7 +82,7 @@ public class VipGoodsItemBindingImpl extends VipGoodsItemBinding {
         boolean variableSet = true;
         // 2 is the id of goods, the same id passed to notifyPropertyChanged. Other ids return
         // false.
-        if (2 == variableId) {
+        if (BR.goods == variableId) {
             setGoods((fan.zhq.location.data.entity.Goods) variable);
         }
         else {
@@ -95,7 +97,7 @@ public class VipGoodsItemBindingImpl extends VipGoodsItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.goods);
         super.requestRebind();
     }
 

@@ -58,7 +58,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
     // listeners
-    private androidx.databinding.InverseBindingListener firstCheckListener =
+    private androidx.databinding.InverseBindingListener sandboxCheckListener =
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
@@ -72,7 +72,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
                     }
                 }
             };
-    private androidx.databinding.InverseBindingListener secondCheckListener =
+    private androidx.databinding.InverseBindingListener testOnlyCheckListener =
             new androidx.databinding.InverseBindingListener() {
                 @Override
                 public void onChange() {
@@ -496,8 +496,8 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
             this.bottomDivider.setOnClickListener(mCallback2);
             // No plain change listener is set. The inverse listener copies the checked state into
             // sandboxSelected, and for mboundView14 into testOnly.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView13, (android.widget.CompoundButton.OnCheckedChangeListener)null, firstCheckListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView14, (android.widget.CompoundButton.OnCheckedChangeListener)null, secondCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView13, (android.widget.CompoundButton.OnCheckedChangeListener)null, sandboxCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView14, (android.widget.CompoundButton.OnCheckedChangeListener)null, testOnlyCheckListener);
             this.mboundView15.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x340L) != 0) {

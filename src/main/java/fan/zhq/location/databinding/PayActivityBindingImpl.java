@@ -64,9 +64,9 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
                 public void onChange() {
                     boolean isChecked = mboundView13.isChecked();
                     fan.zhq.location.ui.vip.PayViewModel viewModel = mViewModel;
-                    if ((viewModel != null ? 1 : 0) != 0) {
+                    if (viewModel != null) {
                         androidx.lifecycle.MutableLiveData<java.lang.Boolean> mutableLiveData = viewModel.getSandboxSelected();
-                        if ((mutableLiveData != null ? 1 : 0) != 0) {
+                        if (mutableLiveData != null) {
                             mutableLiveData.setValue(isChecked);
                         }
                     }
@@ -78,9 +78,9 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
                 public void onChange() {
                     boolean isChecked = mboundView14.isChecked();
                     fan.zhq.location.ui.vip.PayViewModel viewModel = mViewModel;
-                    if ((viewModel != null ? 1 : 0) != 0) {
+                    if (viewModel != null) {
                         androidx.lifecycle.MutableLiveData<java.lang.Boolean> mutableLiveData = viewModel.getTestOnly();
-                        if ((mutableLiveData != null ? 1 : 0) != 0) {
+                        if (mutableLiveData != null) {
                             mutableLiveData.setValue(isChecked);
                         }
                     }

@@ -14,32 +14,32 @@ import com.braberel.location.R
 import com.braberel.location.R as ViewIds
 
 /**
- * Settings-style row with icon, title, value, message count, arrow and dividers. Attributes are
- * read by index, so each index must match its position in the ArrowItem styleable.
+ * Settings-style row with icon, title, value, message count, arrow and dividers, set from the
+ * ArrowItem styleable.
  */
 class ArrowItem(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, ViewIds.styleable.ArrowItem)
 
-        val showTopDivider = typedArray.getBoolean(10, false)
-        val showDivider = typedArray.getBoolean(1, true)
+        val showTopDivider = typedArray.getBoolean(ViewIds.styleable.ArrowItem_showTopDivider, false)
+        val showDivider = typedArray.getBoolean(ViewIds.styleable.ArrowItem_showBottomDivider, true)
 
-        val icon = typedArray.getDrawable(5)
-        val iconTint = typedArray.getColor(7, 0)
+        val icon = typedArray.getDrawable(ViewIds.styleable.ArrowItem_itemIcon)
+        val iconTint = typedArray.getColor(ViewIds.styleable.ArrowItem_itemIconTint, 0)
 
         // With no explicit attribute, the icon is shown only when a drawable was given.
-        val showIcon = typedArray.getBoolean(8, icon != null)
-        val showArrow = typedArray.getBoolean(0, true)
-        val showMsgNum = typedArray.getBoolean(9, false)
+        val showIcon = typedArray.getBoolean(ViewIds.styleable.ArrowItem_showIcon, icon != null)
+        val showArrow = typedArray.getBoolean(ViewIds.styleable.ArrowItem_showArrow, true)
+        val showMsgNum = typedArray.getBoolean(ViewIds.styleable.ArrowItem_showMsgNum, false)
 
-        val enabled = typedArray.getBoolean(4, true)
+        val enabled = typedArray.getBoolean(ViewIds.styleable.ArrowItem_itemEnabled, true)
 
-        val content = typedArray.getString(2)
-        val value = typedArray.getString(11)
-        val height = typedArray.getDimensionPixelSize(3, -1)
+        val content = typedArray.getString(ViewIds.styleable.ArrowItem_itemTitle)
+        val value = typedArray.getString(ViewIds.styleable.ArrowItem_itemValue)
+        val height = typedArray.getDimensionPixelSize(ViewIds.styleable.ArrowItem_itemHeight, -1)
 
-        val iconPadding = typedArray.getDimensionPixelSize(6, 0)
+        val iconPadding = typedArray.getDimensionPixelSize(ViewIds.styleable.ArrowItem_itemIconPadding, 0)
 
         // Recycle only after the last read; the array must not be used afterwards.
         typedArray.recycle()

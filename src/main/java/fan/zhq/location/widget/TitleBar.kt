@@ -31,9 +31,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val typedArray = context.obtainStyledAttributes(attrs, ViewIds.styleable.TitleBar, defStyleAttr, 0)
 
         // A missing title becomes an empty string.
-        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).text = typedArray.getString(2) ?: ""
-        val titleColor = typedArray.getColor(1, ContextCompat.getColor(getContext(), R.color.textColor))
-        val showBackButton = typedArray.getBoolean(0, false)
+        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).text = typedArray.getString(ViewIds.styleable.TitleBar_titleText) ?: ""
+        val titleColor = typedArray.getColor(ViewIds.styleable.TitleBar_titleColor, ContextCompat.getColor(getContext(), R.color.textColor))
+        val showBackButton = typedArray.getBoolean(ViewIds.styleable.TitleBar_showBackButton, false)
 
         typedArray.recycle()
 

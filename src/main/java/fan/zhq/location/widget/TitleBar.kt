@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import lib.common.android.util.ContextHelper
 import com.github.widget.dialog.BaseDialog
 import com.braberel.location.R
-import com.braberel.location.R as ViewIds
 
 /**
  * Title bar with optional back button and a popup menu opened from the more icon.
@@ -28,26 +27,26 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         LayoutInflater.from(context).inflate(R.layout.title_bar, this)
 
         // Read after inflating, because the title view must exist before its text is set.
-        val typedArray = context.obtainStyledAttributes(attrs, ViewIds.styleable.TitleBar, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyleAttr, 0)
 
         // A missing title becomes an empty string.
-        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).text = typedArray.getString(ViewIds.styleable.TitleBar_titleText) ?: ""
-        val titleColor = typedArray.getColor(ViewIds.styleable.TitleBar_titleColor, ContextCompat.getColor(getContext(), R.color.textColor))
-        val showBackButton = typedArray.getBoolean(ViewIds.styleable.TitleBar_showBackButton, false)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = typedArray.getString(R.styleable.TitleBar_titleText) ?: ""
+        val titleColor = typedArray.getColor(R.styleable.TitleBar_titleColor, ContextCompat.getColor(getContext(), R.color.textColor))
+        val showBackButton = typedArray.getBoolean(R.styleable.TitleBar_showBackButton, false)
 
         typedArray.recycle()
 
-        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).setTextColor(titleColor)
+        findViewById<AppCompatTextView>(R.id.tvTitle).setTextColor(titleColor)
 
         // Does nothing until showMenu has created the popup.
-        findViewById<AppCompatImageView>(ViewIds.id.ivMore).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.ivMore).setOnClickListener {
             menu?.show()
         }
 
         // When false, the back button keeps the visibility set by the layout.
         if (showBackButton) {
-            findViewById<AppCompatImageView>(ViewIds.id.ivBack).visibility = VISIBLE
-            findViewById<AppCompatImageView>(ViewIds.id.ivBack).setOnClickListener {
+            findViewById<AppCompatImageView>(R.id.ivBack).visibility = VISIBLE
+            findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener {
                 // Does nothing if the context is not backed by an activity.
                 val activity = ContextHelper.getActivity(context)
                 activity?.onBackPressed()
@@ -59,9 +58,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * A null listener removes the default back action set in init.
      */
     public fun setBackButton(enabled: Boolean, listener: View.OnClickListener?) {
-        findViewById<AppCompatImageView>(ViewIds.id.ivBack).visibility = if (enabled) VISIBLE else GONE
+        findViewById<AppCompatImageView>(R.id.ivBack).visibility = if (enabled) VISIBLE else GONE
 
-        findViewById<AppCompatImageView>(ViewIds.id.ivBack).setOnClickListener(listener)
+        findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener(listener)
     }
 
     /**
@@ -69,10 +68,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      */
     fun showMenu(activity: Activity, itemMenus: ArrayList<String>, listener: OnMenuItemClickListener) {
         if (itemMenus.isEmpty()) {
-            findViewById<AppCompatImageView>(ViewIds.id.ivMore).visibility = GONE
+            findViewById<AppCompatImageView>(R.id.ivMore).visibility = GONE
         }
         else {
-            findViewById<AppCompatImageView>(ViewIds.id.ivMore).visibility = VISIBLE
+            findViewById<AppCompatImageView>(R.id.ivMore).visibility = VISIBLE
         }
 
         menu = MenuPopup(activity, itemMenus, listener)
@@ -86,11 +85,11 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     fun setTitle(text: String?) {
-        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).text = text
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = text
     }
 
     fun setTitle(resid: Int) {
-        findViewById<AppCompatTextView>(ViewIds.id.tvTitle).setText(resid)
+        findViewById<AppCompatTextView>(R.id.tvTitle).setText(resid)
     }
 
 

@@ -28,12 +28,12 @@ import fan.zhq.location.ui.vip.SelectVipActivity
 
 /**
  * Keys and values for Intent extras; the opened screens must read them back under the same names.
- * TYPE_ONE and TYPE_TWO are values for TYPE_KEY, and openLogin's default of 0 is neither of them.
+ * TYPE_FORCED_OFFLINE and TYPE_TOKEN_EXPIRED are values for TYPE_KEY, and openLogin's default of 0 is neither of them.
  */
 object ActivityNavigator {
     const val TYPE_KEY = "type"
-    const val TYPE_ONE = 1
-    const val TYPE_TWO = 2
+    const val TYPE_FORCED_OFFLINE = 1
+    const val TYPE_TOKEN_EXPIRED = 2
     const val TITLE_KEY = "title"
     const val HINT_TEXT_KEY = "hint_text"
     const val ORIGIN_TEXT_KEY = "origin_text"

@@ -342,7 +342,7 @@ object ApiUtil {
                 AppUtils.loginRespData?.userInfo?.id?.apply { PhoneUtil.sendAlias(app, this) }
                 MMKV.defaultMMKV().encode("auto_login", false)
                 app.stopService(Intent(app, LocationService::class.java))
-                ActivityNavigator.openLogin(app, 1)
+                ActivityNavigator.openLogin(app, ActivityNavigator.TYPE_FORCED_OFFLINE)
             }
         }
 

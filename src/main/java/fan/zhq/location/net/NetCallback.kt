@@ -28,7 +28,7 @@ abstract class NetCallback<T> : ResponseCallback<T> {
                         if (success) {
                             onError(Throwable("Token过期，已自动重新登录，请重新请求"))
                         } else {
-                            ActivityNavigator.openLogin(MyApplication.getInstance(), 2)
+                            ActivityNavigator.openLogin(MyApplication.getInstance(), ActivityNavigator.TYPE_TOKEN_EXPIRED)
                         }
                     }
                     return

@@ -17,7 +17,7 @@ class JPushAliasHelper private constructor() {
 
     companion object {
         private const val TAG = "JPushAliasHelper"
-        private const val ACTION_DELETE = 3
+        const val ACTION_DELETE = 3
 
         /**
          * 每次操作前自增，用于对应操作结果

@@ -50,7 +50,7 @@ object DeviceIdHelper {
         // exception.
         return try {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tm.imei
             } else {
                 tm.deviceId

@@ -10,7 +10,7 @@ import fan.zhq.location.jpush.JPushAliasHelper
 object PhoneUtil {
     fun sendAlias(context: Context, userId: String) {
         JPushAliasHelper.PushMessage().apply {
-            action = 3
+            action = JPushAliasHelper.ACTION_DELETE
             // Incremented before use, so each alias request goes out with a new sequence number.
             JPushAliasHelper.sequence++
             alias = userId
@@ -31,7 +31,7 @@ object PhoneUtil {
     fun isLocationEnabled(context: Context): Boolean {
         // From API 28, LocationManager reports this directly. Older versions read the
         // LOCATION_MODE setting, and a missing setting counts as off.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
             if (locationManager != null && locationManager.isLocationEnabled) {
                 return true

@@ -339,7 +339,7 @@ object ApiUtil {
         override fun onSuccess(response: Response<ResponseBody>, data: Resp?, body: ResponseBody?) {
             if (data != null && !data.isSuccessful) {
                 val app = MyApplication.getInstance()
-                AppUtils.loginRespData?.userInfo?.id?.apply { PhoneUtil.sendAlias(app, this) }
+                AppUtils.loginRespData?.userInfo?.id?.apply { PhoneUtil.deleteAlias(app, this) }
                 MMKV.defaultMMKV().encode("auto_login", false)
                 app.stopService(Intent(app, LocationService::class.java))
                 ActivityNavigator.openLogin(app, ActivityNavigator.TYPE_FORCED_OFFLINE)

@@ -8,7 +8,7 @@ import lib.common.android.util.PackageUtil
 import fan.zhq.location.jpush.JPushAliasHelper
 
 object PhoneUtil {
-    fun sendAlias(context: Context, userId: String) {
+    fun deleteAlias(context: Context, userId: String) {
         JPushAliasHelper.PushMessage().apply {
             action = JPushAliasHelper.ACTION_DELETE
             // Incremented before use, so each alias request goes out with a new sequence number.

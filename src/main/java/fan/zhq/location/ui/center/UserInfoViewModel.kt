@@ -79,9 +79,9 @@ class UserInfoViewModel : BaseViewModel() {
             .setPositiveButton(R.string.ok) { _, _ ->
                 val context = v.context
                 // Same order as logout: the id is read before the login state is cleared, and
-                // sendAlias is skipped when it is missing.
+                // deleteAlias is skipped when it is missing.
                 AppUtils.loginRespData?.userInfo?.id?.let { id ->
-                    PhoneUtil.sendAlias(context, id)
+                    PhoneUtil.deleteAlias(context, id)
                 }
                 // 通知后台退出
                 ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), LogoutCallback())
@@ -107,10 +107,10 @@ class UserInfoViewModel : BaseViewModel() {
     fun logout(v: View) {
         loading.value = true
         val context = v.context
-        // The user id is read before clearLoginState runs. sendAlias is skipped when there is no
+        // The user id is read before clearLoginState runs. deleteAlias is skipped when there is no
         // stored id.
         AppUtils.loginRespData?.userInfo?.id?.let { id ->
-            PhoneUtil.sendAlias(context, id)
+            PhoneUtil.deleteAlias(context, id)
         }
         // Only this path removes the auto_login key from the default MMKV store; the full-exit
         // dialog leaves it in place.

@@ -38,10 +38,10 @@ class MineViewModel : BaseViewModel() {
     val observers = MutableLiveData<List<ObserverObserved>>().apply { value = emptyList() }
 
     private fun logout(v: View, dialog: DialogInterface, which: Int) {
-        // The alias is sent only when a user id exists, and it must happen before
+        // The alias is deleted only when a user id exists, and it must happen before
         // clearLoginRespData below.
         AppUtils.loginRespData?.userInfo?.id?.let { id ->
-            PhoneUtil.sendAlias(v.context, id)
+            PhoneUtil.deleteAlias(v.context, id)
         }
         ApiUtil.get("/logout", JsonResponseConverter(Resp::class.java), object : NetCallback<Resp>() {
             override fun onSuccess(resp: Resp) {

@@ -146,7 +146,7 @@ class PayViewModel : BaseViewModel() {
             } else {
                 val loginRespData = AppUtils.loginRespData
                 if (loginRespData?.userInfo?.id != null) {
-                    PhoneUtil.sendAlias(
+                    PhoneUtil.deleteAlias(
                         MyApplication.instance,
                         AppUtils.loginRespData!!.userInfo!!.id!!
                     )

@@ -57,7 +57,7 @@ object ApiUtil {
             params["version"] = AppUtils.versionCode
             params["channel"] = AppUtils.channel
             params["appName"] = AppUtils.appName
-            params["appId"] = AppUtils.packageName2
+            params["appId"] = AppUtils.packageName
             return params
         }
 
@@ -65,13 +65,13 @@ object ApiUtil {
         val config = RequestConfig()
         config.timeout = 20
         config.headers = HashMap()
-        config.headers["SSpl-AppId"] = AppUtils.packageName2
+        config.headers["SSpl-AppId"] = AppUtils.packageName
         config.headers["SSpl-AppName"] = URLEncoder.encode(AppUtils.appName.toString(), "UTF-8")
         config.headers["SSpl-Version"] = AppUtils.versionCode.toString()
         config.headers["SSpl-Channel"] = AppUtils.channel
         val timestamp = System.currentTimeMillis().toString()
         config.headers["SSpl-Timestamp"] = timestamp
-        val sign = EncryptUtils.getMD5Code(AppUtils.packageName2 + "." + timestamp)
+        val sign = EncryptUtils.getMD5Code(AppUtils.packageName + "." + timestamp)
         config.headers["SSpl-Sign"] = sign
         config.headers["Dev-Model"] = Build.MODEL
         config.headers["Dev-Brand"] = Build.BRAND

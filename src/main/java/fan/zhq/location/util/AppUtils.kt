@@ -253,7 +253,7 @@ object AppUtils {
             return appConfig.mobTechApp?.tempCode ?: return ""
         }
 
-    val packageName2: String
+    val packageName: String
         /**
          * 获取包名字
          */

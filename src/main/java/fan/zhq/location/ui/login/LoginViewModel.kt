@@ -61,7 +61,7 @@ class LoginViewModel : BaseViewModel() {
             params["version"] = AppUtils.versionCode
             params["channel"] = AppUtils.channel
             params["appName"] = AppUtils.appName
-            params["appId"] = AppUtils.packageName2
+            params["appId"] = AppUtils.packageName
             params["dev_model"] = Build.MODEL
             params["dev_brand"] = Build.BRAND
             params["dev_manufacturer"] = Build.MANUFACTURER

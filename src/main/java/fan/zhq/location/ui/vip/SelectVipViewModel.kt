@@ -43,7 +43,7 @@ class SelectVipViewModel : BaseViewModel() {
 
     fun fetchGoods() {
         loading.value = true
-        ApiUtil.get("/goods/app/list?appId=${AppUtils.packageName2}", JsonResponseConverter(GoodsResp::class.java), object : NetCallback<GoodsResp>() {
+        ApiUtil.get("/goods/app/list?appId=${AppUtils.packageName}", JsonResponseConverter(GoodsResp::class.java), object : NetCallback<GoodsResp>() {
             override fun onSuccess(resp: GoodsResp) {
                 loading.value = false
                 val data = resp.data

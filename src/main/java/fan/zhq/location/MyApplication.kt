@@ -65,7 +65,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
     var adProvider: AdProvider? = null
     var policyAccepted = false
     var launchCount = 0
-    var isAdEnabled = false
+    var configPulledWithAddress = false
     var pushId: String? = null
     var deviceToken: String = ""
 

@@ -236,7 +236,7 @@ object ApiUtil {
         val kv = MMKV.defaultMMKV()
         val lastGetConfigTime = kv.decodeLong("last_get_config_time")
         val app = MyApplication.getInstance()
-        if (!force && !app.isAdEnabled && (System.currentTimeMillis() - lastGetConfigTime < 1000 * 60 * 30)) {
+        if (!force && !app.configPulledWithAddress && (System.currentTimeMillis() - lastGetConfigTime < 1000 * 60 * 30)) {
             return
         }
         // 记录之前是否有地址
@@ -386,7 +386,7 @@ object ApiUtil {
                 AppUtils.saveAppConfig(data.data!!)
                 instance.initMobSdk()
                 if (hasAddress) {
-                    instance.isAdEnabled = true
+                    instance.configPulledWithAddress = true
                 }
                 LogUtil.d("HttpUtil", "APP配置：${JSON.toJSONString(data.data)}")
                 MMKV.defaultMMKV().encode("last_get_config_time", System.currentTimeMillis())

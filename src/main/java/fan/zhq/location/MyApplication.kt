@@ -67,7 +67,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
     var launchCount = 0
     var configPulledWithAddress = false
     var pushId: String? = null
-    var deviceToken: String = ""
+    var wxAppId: String = ""
 
     @JvmName("currentProcessName")
     private fun getProcessName(): String? {

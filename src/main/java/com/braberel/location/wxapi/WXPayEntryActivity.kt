@@ -27,7 +27,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
         // The SDK handle is created before handleIntent, so the non-null assertion on the next
         // line always holds.
-        api = WXAPIFactory.createWXAPI(this, MyApplication.getInstance().deviceToken)
+        api = WXAPIFactory.createWXAPI(this, MyApplication.getInstance().wxAppId)
 
         // Results are delivered back through onReq and onResp on this activity.
         api!!.handleIntent(intent, this)

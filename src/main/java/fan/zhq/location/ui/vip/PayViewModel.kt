@@ -97,7 +97,7 @@ class PayViewModel : BaseViewModel() {
         loading.value = true
         try {
             val wxAppOrderData = JSON.parseObject(data, WxPayAppOrderResult::class.java)
-            MyApplication.instance.deviceToken = wxAppOrderData.appid
+            MyApplication.instance.wxAppId = wxAppOrderData.appid
             val api = WXAPIFactory.createWXAPI(activity, wxAppOrderData.appid)
             val request = PayReq()
             request.appId = wxAppOrderData.appid

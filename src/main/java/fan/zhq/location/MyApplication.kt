@@ -229,7 +229,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         // Runs in every process but does nothing until the policy is accepted, and only once.
         initPush()
         DeviceIdHelper.getOaid(this)
-        IpLocator.querySohu { tencentIp, newChannel -> channel = newChannel }
+        IpLocator.querySohu { _, region -> channel = region }
     }
 
     override fun supportMultiProcess(): Boolean? {

@@ -195,23 +195,23 @@ object IpLocator {
                 // A body that is not JSON is read as an empty object, so it fails the status check
                 // below and is reported as null.
                 val obj = try { JSONObject(t) } catch (e: JSONException) { JSONObject() }
-                val s = obj.optString("status")
+                val status = obj.optString("status")
                 // Any "status" other than "success", including a missing one, is logged and
                 // reported as null.
-                if (s == "success") {
-                    val reg = obj.optString("regionName") ?: ""
-                    var ct = obj.optString("city") ?: ""
+                if (status == "success") {
+                    val province = obj.optString("regionName") ?: ""
+                    var city = obj.optString("city") ?: ""
                     val sb = StringBuilder()
-                    if (reg.isNotEmpty()) {
-                        sb.append(reg)
+                    if (province.isNotEmpty()) {
+                        sb.append(province)
                     }
                     // Uses the same province/city rule, with "regionName" as the province.
-                    if (ct.isNotEmpty() && (reg.isEmpty() || reg != ct)) {
-                        if (!ct.endsWith("市")) {
-                            ct += "市"
+                    if (city.isNotEmpty() && (province.isEmpty() || province != city)) {
+                        if (!city.endsWith("市")) {
+                            city += "市"
                         }
 
-                        sb.append(ct)
+                        sb.append(city)
                     }
                     LogUtil.d("IPGeoUtil", "ip-api IP定位成功：${sb}")
                     callback.invoke(sb.toString())

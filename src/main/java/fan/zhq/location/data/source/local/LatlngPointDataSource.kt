@@ -21,10 +21,10 @@ class LatlngPointDataSource (
 
     suspend fun findTodayList(userId:String): List<LatlngPoint> {
         return withContext(ioDispatcher){
-            val st = TimeUtil.startOfDay(System.currentTimeMillis())
+            val startTime = TimeUtil.startOfDay(System.currentTimeMillis())
             // One day less one second: a start of 0 gives an end of 86,399,000 ms.
-            val et = st + 86400000 - 1000
-            dao.findList(userId, st, et)
+            val endTime = startTime + 86400000 - 1000
+            dao.findList(userId, startTime, endTime)
         }
     }
 

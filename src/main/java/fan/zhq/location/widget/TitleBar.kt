@@ -125,12 +125,12 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         override fun createViewHolder(position: Int): com.github.widget.listview.ViewHolder<String> {
             return object : com.github.widget.listview.ViewHolder<String>() {
                 override fun createView(): View {
-                    val inflate = View.inflate(this@MenuAdapter.context, R.layout.title_bar_menu_item, null)
+                    val view = View.inflate(this@MenuAdapter.context, R.layout.title_bar_menu_item, null)
 
                     // Assigned here so that bind, which runs after createView, can use it.
-                    tv = inflate.findViewById(R.id.tv)
+                    tv = view.findViewById(R.id.tv)
 
-                    return inflate
+                    return view
                 }
 
                 private lateinit var tv: TextView

@@ -43,9 +43,9 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
             }
         }
         val type = intent.getIntExtra("type", 0)
-        if (type == 1) {
+        if (type == ActivityNavigator.TYPE_FORCED_OFFLINE) {
             showMessage(R.string.forced_offline_msg)
-        } else if (type == 2) {
+        } else if (type == ActivityNavigator.TYPE_TOKEN_EXPIRED) {
             showMessage(R.string.token_expired_msg)
         }
         viewModel.finishEvent.observe(this, EventObserver {

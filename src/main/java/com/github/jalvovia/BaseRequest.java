@@ -1,6 +1,6 @@
 package com.github.jalvovia;
 
-import com.github.jalvovia.r.ResponseCallback;
+import com.github.jalvovia.callback.ResponseCallback;
 import com.github.jalvovia.util.HttpUtils;
 
 import io.reactivex.Observable;

@@ -3,7 +3,7 @@ package com.github.jalvovia;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.github.jalvovia.r.ResponseCallback;
+import com.github.jalvovia.callback.ResponseCallback;
 import com.github.jalvovia.util.RxSchedulers;
 
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package com.github.jalvovia;
 
 import androidx.annotation.NonNull;
 
-import com.github.jalvovia.r.ResponseCallback;
+import com.github.jalvovia.callback.ResponseCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

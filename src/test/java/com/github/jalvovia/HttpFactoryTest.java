@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.jalvovia.converter.JsonResponseConverter;
-import com.github.jalvovia.r.ResponseCallback;
+import com.github.jalvovia.callback.ResponseCallback;
 import com.github.jalvovia.upload.UploadExecutor;
 import com.github.jalvovia.upload.UploadFile;
 import com.github.jalvovia.upload.UploadListener;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.github.jalvovia.HttpFactory;
 import com.github.jalvovia.exception.ConvertException;
-import com.github.jalvovia.r.ResponseParser;
+import com.github.jalvovia.callback.ResponseParser;
 
 import okhttp3.ResponseBody;
 

@@ -1,6 +1,6 @@
 package com.github.jalvovia.s;
 
-import com.github.jalvovia.r.CountCallback;
+import com.github.jalvovia.callback.CountCallback;
 
 /**
  * A TaskListener that is also told the completed, failed and total task counts.

@@ -1,6 +1,6 @@
 package com.github.jalvovia.s;
 
-import com.github.jalvovia.r.ProgressCallback;
+import com.github.jalvovia.callback.ProgressCallback;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.github.jalvovia.s;
 
 import com.github.jalvovia.TaskInfo;
-import com.github.jalvovia.r.ProgressCallback;
+import com.github.jalvovia.callback.ProgressCallback;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -14,7 +14,7 @@ import lib.common.android.util.LogUtil
 import com.github.jalvovia.HttpFactory
 import com.github.jalvovia.RequestConfig
 import com.github.jalvovia.converter.JsonResponseConverter
-import com.github.jalvovia.r.ResponseCallback
+import com.github.jalvovia.callback.ResponseCallback
 
 import com.alibaba.fastjson.JSON
 import com.tencent.mmkv.MMKV

@@ -1,7 +1,7 @@
 package fan.zhq.location.net
 
 import lib.common.android.util.LogUtil
-import com.github.jalvovia.r.ResponseCallback
+import com.github.jalvovia.callback.ResponseCallback
 import fan.zhq.location.MyApplication
 import fan.zhq.location.data.entity.Resp
 import fan.zhq.location.util.ActivityNavigator

@@ -10,7 +10,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.alibaba.fastjson.JSON
 import com.github.jalvovia.converter.JsonResponseConverter
-import com.github.jalvovia.r.ResponseCallback
+import com.github.jalvovia.callback.ResponseCallback
 import fan.zhq.location.MyApplication
 import fan.zhq.location.data.entity.LatlngPoint
 import fan.zhq.location.data.entity.NotUploadedPoint

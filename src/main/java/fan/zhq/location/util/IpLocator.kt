@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.github.jalvovia.HttpFactory
 import com.github.jalvovia.RequestConfig
 import com.github.jalvovia.converter.StringResponseConverter
-import com.github.jalvovia.r.ResponseCallback
+import com.github.jalvovia.callback.ResponseCallback
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject

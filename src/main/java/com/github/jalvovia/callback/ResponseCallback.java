@@ -1,4 +1,4 @@
-package com.github.jalvovia.r;
+package com.github.jalvovia.callback;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

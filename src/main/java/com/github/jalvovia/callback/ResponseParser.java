@@ -1,4 +1,4 @@
-package com.github.jalvovia.r;
+package com.github.jalvovia.callback;
 
 public interface ResponseParser<T> {
     T parse(String body);

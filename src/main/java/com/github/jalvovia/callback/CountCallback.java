@@ -1,4 +1,4 @@
-package com.github.jalvovia.r;
+package com.github.jalvovia.callback;
 
 /**
  * 下载多任务句柄

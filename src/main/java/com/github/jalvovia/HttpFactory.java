@@ -2,8 +2,8 @@ package com.github.jalvovia;
 
 import androidx.annotation.NonNull;
 
-import com.github.jalvovia.s.SingleTaskBuilder;
-import com.github.jalvovia.s.TaskListBuilder;
+import com.github.jalvovia.download.SingleTaskBuilder;
+import com.github.jalvovia.download.TaskListBuilder;
 import com.github.jalvovia.upload.RxUploadBuilder;
 import com.github.jalvovia.upload.UploadBuilder;
 import com.google.gson.Gson;

@@ -5,9 +5,9 @@ import lib.common.android.util.ApkInstaller
 import cn.wandersnail.commons.util.EncryptUtils
 import com.github.jalvovia.TaskInfo
 import com.github.jalvovia.HttpFactory
-import com.github.jalvovia.s.DownloadManager
-import com.github.jalvovia.s.DownloadTask
-import com.github.jalvovia.s.TaskListener
+import com.github.jalvovia.download.DownloadManager
+import com.github.jalvovia.download.DownloadTask
+import com.github.jalvovia.download.TaskListener
 import fan.zhq.location.data.entity.UpgradeInfo
 import fan.zhq.location.util.AppUtils
 import java.io.File

@@ -1,4 +1,4 @@
-package com.github.jalvovia.s;
+package com.github.jalvovia.download;
 
 import com.github.jalvovia.TaskInfo;
 import com.github.jalvovia.callback.ProgressCallback;

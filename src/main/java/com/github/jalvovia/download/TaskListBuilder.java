@@ -1,4 +1,4 @@
-package com.github.jalvovia.s;
+package com.github.jalvovia.download;
 
 import androidx.annotation.NonNull;
 

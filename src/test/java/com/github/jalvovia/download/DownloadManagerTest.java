@@ -1,4 +1,4 @@
-package com.github.jalvovia.s;
+package com.github.jalvovia.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

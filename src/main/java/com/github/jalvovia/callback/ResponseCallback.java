@@ -11,10 +11,10 @@ import retrofit2.Response;
 
 public interface ResponseCallback<T> {
     /**
-     * entry and body may be null, the raw response is marked non-null, and JSONException may
+     * body and errorBody may be null, the raw response is marked non-null, and JSONException may
      * propagate.
      */
-    void onSuccess(@NonNull Response<ResponseBody> rawResponse, @Nullable T entry, @Nullable ResponseBody body) throws JSONException;
+    void onSuccess(@NonNull Response<ResponseBody> rawResponse, @Nullable T body, @Nullable ResponseBody errorBody) throws JSONException;
 
     void onError(@NonNull Throwable error);
 }

@@ -65,7 +65,7 @@ abstract class BaseRequest<T> {
             if (timeout <= 0) {
                 timeout = 5;
             }
-            OkHttpClient.Builder clientBuilder = HttpUtils.setupClient(config.clientConfig, new OkHttpClient.Builder());
+            OkHttpClient.Builder clientBuilder = HttpUtils.setupClient(config.tls, new OkHttpClient.Builder());
             OkHttpClient client = clientBuilder.readTimeout(timeout, TimeUnit.SECONDS).connectTimeout(timeout, TimeUnit.SECONDS).build();
 
             config.retrofit = new Retrofit.Builder()

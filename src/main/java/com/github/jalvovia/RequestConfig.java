@@ -20,7 +20,7 @@ public class RequestConfig {
     /**
      * Passed to HttpUtils.setupClient: true enables TLSv1.1/1.2 on the client's sockets.
      */
-    public boolean clientConfig;
+    public boolean tls;
 
     public ApiService service;
 

@@ -127,7 +127,7 @@ object IpLocator {
     fun queryDouyacun(token: String, ip: String, callback: (region: String?) -> Unit) {
         HttpFactory.getRequest<String>().setUrl("https://www.douyacun.com/api/openapi/geo/location?ip=${ip}&token=${token}")
             .setConverter(StringResponseConverter())
-            .setConfig(RequestConfig().apply { clientConfig = true })
+            .setConfig(RequestConfig().apply { tls = true })
             .subscribe(DouyacunCallback(callback))
     }
 

@@ -176,7 +176,7 @@ public class HttpFactoryTest {
     private static UploadFile file() {
         UploadFile file = new UploadFile();
         file.setName("a.txt");
-        file.setFileName("file");
+        file.setFieldName("file");
         file.setStream(new ByteArrayInputStream("abc".getBytes(StandardCharsets.UTF_8)));
         return file;
     }

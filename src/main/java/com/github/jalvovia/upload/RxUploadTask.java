@@ -46,10 +46,10 @@ public class RxUploadTask<T> implements Disposable {
         // files must be non-null; a null list throws here before anything is sent.
         for (UploadFile file : task.files) {
             try {
-                // getFileName() is the form field name and the URL-encoded name the filename, so
+                // getFieldName() is the form field name and the URL-encoded name the filename, so
                 // "a b.txt" becomes "a+b.txt".
                 mprBuilder.addPart(
-                        MultipartBody.Part.createFormData(file.getFileName(),
+                        MultipartBody.Part.createFormData(file.getFieldName(),
                                 URLEncoder.encode(file.getName(), "utf-8"),
                                 new ProgressRequestBody(MediaType.parse("multipart/form-data"),
                                         file.getName(),

@@ -49,10 +49,10 @@ public class UploadExecutor<T> {
         // files must be non-null; a null list throws here.
         for (UploadFile file : uploadTask.files) {
             try {
-                // createFormData takes field name, filename, body: getFileName() is the field name
+                // createFormData takes field name, filename, body: getFieldName() is the field name
                 // and the encoded name the filename, so "a b.txt" is sent as "a+b.txt".
                 mprBuilder.addPart(
-                        MultipartBody.Part.createFormData(file.getFileName(),
+                        MultipartBody.Part.createFormData(file.getFieldName(),
                                 URLEncoder.encode(file.getName(), "utf-8"),
                                 new ProgressRequestBody(MediaType.parse("multipart/form-data"),
                                         file.getName(),

@@ -3,20 +3,20 @@ package com.github.jalvovia.upload;
 import java.io.InputStream;
 
 /**
- * fileName becomes the multipart field name and the URL-encoded name the filename; name also keys
+ * fieldName is the multipart field name and the URL-encoded name the filename; name also keys
  * progress. The stream is read once.
  */
 public class UploadFile {
     private String name;
-    private String fileName;
+    private String fieldName;
     private InputStream stream;
 
     public String getName() {
         return name;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getFieldName() {
+        return fieldName;
     }
 
     public InputStream getStream() {
@@ -27,8 +27,8 @@ public class UploadFile {
         this.name = name;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void setFieldName(String fieldName) {
+        this.fieldName = fieldName;
     }
 
     public void setStream(InputStream stream) {

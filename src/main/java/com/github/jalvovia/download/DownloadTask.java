@@ -17,20 +17,20 @@ public class DownloadTask extends TaskInfo {
     /**
      * The file the download is saved to.
      */
-    public final String dir;
+    public final String path;
     //已下载大小
     long downloadedSize;
     //总大小
     long totalSize;
 
-    public DownloadTask(@NonNull String url, @NonNull String dir) {
-        this(UUID.randomUUID().toString(), url, dir);
+    public DownloadTask(@NonNull String url, @NonNull String path) {
+        this(UUID.randomUUID().toString(), url, path);
     }
 
-    public DownloadTask(@NonNull String id, @NonNull String url, @NonNull String dir) {
+    public DownloadTask(@NonNull String id, @NonNull String url, @NonNull String path) {
         super(url);
         this.id = id;
-        this.dir = dir;
+        this.path = path;
     }
 
     public void resetAndDelete() {
@@ -51,11 +51,11 @@ public class DownloadTask extends TaskInfo {
 
     @NonNull
     public File getFile() {
-        return new File(dir);
+        return new File(path);
     }
 
     /**
-     * Only dir and url count, so two tasks for the same pair are equal whatever their ids; the
+     * Only path and url count, so two tasks for the same pair are equal whatever their ids; the
      * manager map and the list builder rely on this.
      */
     @Override
@@ -63,11 +63,11 @@ public class DownloadTask extends TaskInfo {
         if (this == o) return true;
         if (!(o instanceof DownloadTask)) return false;
         DownloadTask other = (DownloadTask) o;
-        return dir.equals(other.dir) && url.equals(other.url);
+        return path.equals(other.path) && url.equals(other.url);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(dir, url);
+        return Objects.hash(path, url);
     }
 }

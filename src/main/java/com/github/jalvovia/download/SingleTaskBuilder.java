@@ -22,18 +22,18 @@ public class SingleTaskBuilder {
      * 创建下载任务
      *
      * @param url 下载链接
-     * @param dir 保存目录
+     * @param path 保存路径
      */
-    public SingleTaskBuilder createTask(@NonNull String url, @NonNull String dir) {
-        return createTaskWithId(UUID.randomUUID().toString(), url, dir);
+    public SingleTaskBuilder createTask(@NonNull String url, @NonNull String path) {
+        return createTaskWithId(UUID.randomUUID().toString(), url, path);
     }
 
     /**
      * 创建下载任务，可以自定义任务标识符
      */
-    public SingleTaskBuilder createTaskWithId(@NonNull String id, @NonNull String url, @NonNull String dir) {
+    public SingleTaskBuilder createTaskWithId(@NonNull String id, @NonNull String url, @NonNull String path) {
         // Replaces any earlier task; only the last one created is built.
-        task = new DownloadTask(id, url, dir);
+        task = new DownloadTask(id, url, path);
         return this;
     }
 

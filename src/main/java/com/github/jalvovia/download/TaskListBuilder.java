@@ -14,18 +14,18 @@ public class TaskListBuilder {
     /**
      * 添加一个下载任务到任务列表
      * @param url 下载链接
-     * @param dir 保存目录
+     * @param path 保存路径
      */
-    public TaskListBuilder addTask(@NonNull String url, @NonNull String dir) {
-        return addTaskWithId(UUID.randomUUID().toString(), url, dir);
+    public TaskListBuilder addTask(@NonNull String url, @NonNull String path) {
+        return addTaskWithId(UUID.randomUUID().toString(), url, path);
     }
 
     /**
      * 添加一个下载任务到任务列表，可以自定义任务标识符
      */
-    public TaskListBuilder addTaskWithId(@NonNull String id, @NonNull String url, @NonNull String dir) {
-        DownloadTask task = new DownloadTask(id, url, dir);
-        // Tasks equal by dir and url are dropped even with a different id; the first one added
+    public TaskListBuilder addTaskWithId(@NonNull String id, @NonNull String url, @NonNull String path) {
+        DownloadTask task = new DownloadTask(id, url, path);
+        // Tasks equal by path and url are dropped even with a different id; the first one added
         // stays.
         if (!tasks.contains(task))
             tasks.add(task);

@@ -109,21 +109,21 @@ public class HttpFactory {
         return new SingleTaskBuilder();
     }
 
-    public static <T> UploadBuilder<T> singleRequest() {
+    public static <T> UploadBuilder<T> uploadBuilder() {
         return new UploadBuilder<>();
     }
 
     // type inference
-    public static <T> UploadBuilder<T> singleRequestOf(Class<T> clazz) {
+    public static <T> UploadBuilder<T> uploadBuilderOf(Class<T> clazz) {
         return new UploadBuilder<>();
     }
 
-    public static <T> RxUploadBuilder<T> listRequest() {
+    public static <T> RxUploadBuilder<T> rxUploadBuilder() {
         return new RxUploadBuilder<>();
     }
 
     // type inference
-    public static <T> RxUploadBuilder<T> listRequestOf(Class<T> clazz) {
+    public static <T> RxUploadBuilder<T> rxUploadBuilderOf(Class<T> clazz) {
         return new RxUploadBuilder<>();
     }
 }

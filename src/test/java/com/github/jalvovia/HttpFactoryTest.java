@@ -209,7 +209,7 @@ public class HttpFactoryTest {
             public void onProgress(String name, long current, long total) {
             }
         };
-        HttpFactory.<Echo>listRequest().setUrl(url).setClient(client).setQueryParams(query).setFiles(Collections.singletonList(file()))
+        HttpFactory.<Echo>rxUploadBuilder().setUrl(url).setClient(client).setQueryParams(query).setFiles(Collections.singletonList(file()))
                 .setConverter(new JsonResponseConverter<>(Echo.class)).setListener(listener).build();
         idleUntil(() -> outcome[0] != null);
         Echo echo = (Echo) outcome[0];
@@ -218,12 +218,12 @@ public class HttpFactoryTest {
         assertTrue(echo.body.contains("abc"));
 
         outcome[0] = null;
-        HttpFactory.<Echo>listRequest().setUrl(url.replace("echo", "fail")).setFiles(Collections.singletonList(file()))
+        HttpFactory.<Echo>rxUploadBuilder().setUrl(url.replace("echo", "fail")).setFiles(Collections.singletonList(file()))
                 .setConverter(new JsonResponseConverter<>(Echo.class)).setListener(listener).build();
         idleUntil(() -> outcome[0] != null);
         assertEquals(TaskInfo.State.ERROR, outcome[0]);
 
-        UploadExecutor<Echo> unreachable = HttpFactory.<Echo>singleRequest().setUrl("http://127.0.0.1:1/api/echo")
+        UploadExecutor<Echo> unreachable = HttpFactory.<Echo>uploadBuilder().setUrl("http://127.0.0.1:1/api/echo")
                 .setFiles(Collections.singletonList(file())).build();
         assertNotNull(unreachable.result.error);
     }

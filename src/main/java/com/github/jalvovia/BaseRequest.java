@@ -31,8 +31,8 @@ abstract class BaseRequest<T> {
 
     public abstract Disposable subscribe(ResponseCallback<T> callback);
 
-    protected Disposable subscribeObservable(Observable<Response<ResponseBody>> obervable, ResponseCallback<T> callback) {
-        CallObserver<T> observer = new CallObserver<>(obervable, converter, config, callback);
+    protected Disposable subscribeObservable(Observable<Response<ResponseBody>> observable, ResponseCallback<T> callback) {
+        CallObserver<T> observer = new CallObserver<>(observable, converter, config, callback);
         return observer.subscription;
     }
 

@@ -94,9 +94,9 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
                 .subscribe(observer);
     }
 
-    private Response saveResponse(DownloadTask task, Response r) throws Exception {
-        writeBody((ResponseBody) r.body(), task.getFile(), (T) task);
-        return r;
+    private Response saveResponse(DownloadTask task, Response response) throws Exception {
+        writeBody((ResponseBody) response.body(), task.getFile(), (T) task);
+        return response;
     }
 
     /**
@@ -232,9 +232,9 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
         }
     }
 
-    public Response handleResponse(DownloadTask task, Response r) {
+    public Response handleResponse(DownloadTask task, Response response) {
         try {
-            return saveResponse(task, r);
+            return saveResponse(task, response);
         } catch (Throwable th) {
             // sneakyThrow never returns; this throw only tells the compiler that this path ends
             // here.

@@ -17,7 +17,7 @@ public final class ResponseHandler implements Function {
         this.task = task;
     }
 
-    public final Object apply(Object x) {
-        return manager.handleResponse(task, (Response) x);
+    public final Object apply(Object response) {
+        return manager.handleResponse(task, (Response) response);
     }
 }

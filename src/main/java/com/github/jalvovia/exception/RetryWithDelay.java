@@ -50,8 +50,8 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
         return attempts
                 .zipWith(Observable.range(1, maxRetries + 1), new BiFunction<Throwable, Integer, RetryAttempt>() {
                     @Override
-                    public RetryAttempt apply(Throwable throwable, Integer integer) throws Exception {
-                        return new RetryAttempt(throwable, integer);
+                    public RetryAttempt apply(Throwable error, Integer retryCount) throws Exception {
+                        return new RetryAttempt(error, retryCount);
                     }
                 })
                 .flatMap(new Function<RetryAttempt, ObservableSource<?>>() {
@@ -77,9 +77,9 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
         Throwable error;
         int retryCount;
 
-        RetryAttempt(Throwable throwable, int i) {
-            error = throwable;
-            retryCount = i;
+        RetryAttempt(Throwable error, int retryCount) {
+            this.error = error;
+            this.retryCount = retryCount;
         }
     }
 }

@@ -95,7 +95,7 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
     }
 
     private Response saveResponse(DownloadTask task, Response response) throws Exception {
-        writeBody((ResponseBody) response.body(), task.getFile(), (T) task);
+        writeBody((ResponseBody) response.body(), task.getFile(), task);
         return response;
     }
 
@@ -103,7 +103,7 @@ public class DownloadManager<T extends DownloadTask> implements Disposable {
      * A failed read or write is thrown on, so the task ends as ERROR and not as COMPLETED with a
      * short file.
      */
-    private void writeBody(ResponseBody body, File saveFile, T task) throws Exception {
+    private void writeBody(ResponseBody body, File saveFile, DownloadTask task) throws Exception {
         if (null == body) {
             return;
         }

@@ -31,17 +31,15 @@ class SyncCall<T> {
             Response<ResponseBody> response = call.execute();
             completed = true;
             result.response = response;
-            T body;
             if (response.isSuccessful()) {
                 try {
                     ResponseBody value = response.body();
                     if (value != null) {
                         if (converter != null) {
-                            body = converter.convert(value);
+                            result.body = converter.convert(value);
                         } else {
-                            body = (T)value;
+                            result.body = (T)value;
                         }
-                        result.body = body;
                     }
                 } catch (Throwable error) {
                     // A converter failure is kept in error, and response remains set.

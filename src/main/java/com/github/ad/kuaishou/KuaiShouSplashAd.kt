@@ -41,11 +41,11 @@ internal class KuaiShouSplashAd(account: AdAccount, activity: Activity, containe
 
     /**
      * The first resume only sets the flag. A resume after a pause finishes the splash through
-     * handleResume.
+     * handleDeferredCallback.
      */
     override fun onActivityResume() {
         if (resumedFlag == true) {
-            handleResume()
+            handleDeferredCallback()
         }
         resumedFlag = true
     }
@@ -108,7 +108,7 @@ internal class KuaiShouSplashAd(account: AdAccount, activity: Activity, containe
         handler.postDelayed(timeoutTask, 5_000L)
     }
 
-    internal fun handleResume() {
+    internal fun handleDeferredCallback() {
         // If the ad ends while paused, the flag is set back to true and the callback waits for the
         // next onActivityResume.
         if (resumedFlag != false) {

@@ -27,15 +27,15 @@ internal class KuaiShouSplashInteractionListener(private val splashAd: KuaiShouS
 
     override fun onAdShowEnd() {
         splashAd.adLogger.d("KuaiShouSplashAd onAdShowEnd")
-        // Ending and skipping both go through handleResume, which holds the callback while the
-        // activity is paused.
-        splashAd.handleResume()
+        // Ending and skipping both go through handleDeferredCallback, which holds the callback
+        // while the activity is paused.
+        splashAd.handleDeferredCallback()
         splashAd.adStateListener?.onDismiss()
     }
 
     override fun onSkippedAd() {
         splashAd.adLogger.d("KuaiShouSplashAd onSkippedAd")
-        splashAd.handleResume()
+        splashAd.handleDeferredCallback()
         splashAd.adStateListener?.onDismiss()
     }
 

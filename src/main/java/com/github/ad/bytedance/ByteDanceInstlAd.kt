@@ -41,12 +41,12 @@ class ByteDanceInstlAd(
         }
         // Width is 84% of the screen width in dp, and height is 1.5 times that.
         val displayMetrics = activity.resources.displayMetrics
-        val dp = displayMetrics.widthPixels * 0.84f / displayMetrics.density
+        val adWidth = displayMetrics.widthPixels * 0.84f / displayMetrics.density
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
             .setSupportDeepLink(true)
             .setAdCount(1)
-            .setExpressViewAcceptedSize(dp, 3 * dp / 2)
+            .setExpressViewAcceptedSize(adWidth, 3 * adWidth / 2)
             .build()
         startLoadTimeoutRunnable()
         adNative.loadInteractionExpressAd(adSlot, this)

@@ -85,8 +85,8 @@ internal class KuaiShouNativeAd(account: AdAccount, activity: Activity, width: I
                         return
                     }
                     val context = weakActivity.get() ?: return onLoadFail()
-                    for (i in adList) {
-                        val ad = i ?: continue
+                    for (feedAd in adList) {
+                        val ad = feedAd ?: continue
                         ad.setVideoPlayConfig(KsAdVideoPlayConfig.Builder()
                                 .videoSoundEnable(false)
                                 .dataFlowAutoStart(false).build())

@@ -48,7 +48,7 @@ class ByteDanceSplashAd(
         }
         val metrics: DisplayMetrics = activity.resources.displayMetrics
         val adSlot = AdSlot.Builder()
-            .setCodeId(account.getSplashCodeId(0))
+            .setCodeId(codeId)
             .setSupportDeepLink(true)
             .setImageAcceptedSize(metrics.widthPixels, height)
             .build()

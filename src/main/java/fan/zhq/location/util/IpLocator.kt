@@ -24,18 +24,18 @@ object IpLocator {
 
     private class SohuCallback(private val callback: (ip: String?, region: String?) -> Unit) :
         ResponseCallback<String> {
-        override fun onSuccess(response: Response<ResponseBody>, t: String?, error: ResponseBody?) {
-            if (response.isSuccessful() && t != null) {
+        override fun onSuccess(response: Response<ResponseBody>, body: String?, error: ResponseBody?) {
+            if (response.isSuccessful() && body != null) {
                 // The JSON object is wrapped in other text: take everything from the first '{' to the last '}'
-                val start = t.indexOfFirst { it == '{' }
+                val start = body.indexOfFirst { it == '{' }
                 // The end index is moved one past the last '}' because substring excludes its end.
                 // For "x={};", '{' is at 2 and '}' at 3, so substring(2, 4) gives "{}".
-                var end = t.indexOfLast { it == '}' }
+                var end = body.indexOfLast { it == '}' }
                 end++
                 try {
                     // If there is no '{', start is -1 and substring throws. The catch below turns
                     // that into a null callback.
-                    val obj = JSONObject(t.substring(start, end))
+                    val obj = JSONObject(body.substring(start, end))
                     // optString returns "" for a missing key, so success can report empty strings.
                     // Null is passed only on failure.
                     val ip = obj.optString("cip")
@@ -69,18 +69,18 @@ object IpLocator {
         ResponseCallback<String> {
         override fun onSuccess(
             response: Response<ResponseBody>,
-            t: String?,
+            body: String?,
             error: ResponseBody?
         ) {
-            if (response.isSuccessful() && t != null) {
+            if (response.isSuccessful() && body != null) {
                 // The JSON object is wrapped in other text: take everything from the first '{' to the last '}'
-                val start = t.indexOfFirst { it == '{' }
+                val start = body.indexOfFirst { it == '{' }
                 // Same slicing as in SohuCallback: a missing brace makes substring throw, and the
                 // catch reports null.
-                var end = t.indexOfLast { it == '}' }
+                var end = body.indexOfLast { it == '}' }
                 end++
                 try {
-                    val obj = JSON.parseObject(t.substring(start, end))
+                    val obj = JSON.parseObject(body.substring(start, end))
                     var city = obj.getString("city") ?: ""
                     var prov = obj.getString("province") ?: ""
 
@@ -135,13 +135,13 @@ object IpLocator {
         ResponseCallback<String> {
         override fun onSuccess(
             response: Response<ResponseBody>,
-            t: String?,
+            body: String?,
             error: ResponseBody?
         ) {
-            if (response.isSuccessful() && t != null) {
+            if (response.isSuccessful() && body != null) {
                 // A body that is not JSON is read as an empty object, so it fails the code check
                 // below and is reported as null.
-                val obj = try { JSONObject(t) } catch (e: JSONException) { JSONObject() }
+                val obj = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                 // A missing "code" defaults to -1, so only an explicit 0 counts as success.
                 val code = obj.optInt("code", -1)
                 if (code == 0) {
@@ -188,13 +188,13 @@ object IpLocator {
         ResponseCallback<String> {
         override fun onSuccess(
             response: Response<ResponseBody>,
-            t: String?,
+            body: String?,
             error: ResponseBody?
         ) {
-            if (response.isSuccessful() && t != null) {
+            if (response.isSuccessful() && body != null) {
                 // A body that is not JSON is read as an empty object, so it fails the status check
                 // below and is reported as null.
-                val obj = try { JSONObject(t) } catch (e: JSONException) { JSONObject() }
+                val obj = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                 val status = obj.optString("status")
                 // Any "status" other than "success", including a missing one, is logged and
                 // reported as null.

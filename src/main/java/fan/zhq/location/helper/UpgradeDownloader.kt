@@ -15,10 +15,10 @@ import java.io.File
 class UpgradeDownloader(private val activity: Activity, private val upgradeInfo: UpgradeInfo) {
 
     private val installer: ApkInstaller = ApkInstaller(activity)
-    private var downloadTask: DownloadManager<DownloadTask>? = null
+    private var downloadManager: DownloadManager<DownloadTask>? = null
 
     fun cancelDownload() {
-        this.downloadTask?.cancelAll()
+        this.downloadManager?.cancelAll()
     }
 
     fun startDownload(callback: DownloadCallback) {
@@ -36,7 +36,7 @@ class UpgradeDownloader(private val activity: Activity, private val upgradeInfo:
         // 文件不存在或校验不通过，删除后重新下载
         toFile.delete()
 
-        downloadTask = HttpFactory.singleTaskBuilder()
+        downloadManager = HttpFactory.singleTaskBuilder()
             .createTask(upgradeInfo.apkUrl!!, toFile.absolutePath)
             .setListener(object : TaskListener<DownloadTask> {
                 override fun onStateChanged(info: DownloadTask, error: Throwable?) {

@@ -3,7 +3,6 @@ package fan.zhq.location.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import lib.common.android.util.ContextHelper
 import com.github.commons.base.AppManager
 import fan.zhq.location.data.entity.ObserverObserved
 import fan.zhq.location.ui.auth.MyAuthActivity
@@ -75,8 +74,6 @@ object ActivityNavigator {
             // A non-Activity context has no task to start into, so Android requires
             // FLAG_ACTIVITY_NEW_TASK here.
             if (context !is Activity) {
-                AppManager.getInstance().getTopActivity()
-                ContextHelper.getActivity(context)
                 it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
         })

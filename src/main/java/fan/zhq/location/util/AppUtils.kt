@@ -196,7 +196,6 @@ object AppUtils {
          * 获取协议 URL
          */
         get() {
-            val appInfo = appInfo
             val agreementUrl = appInfo?.agreementUrl
             return if (agreementUrl.isNullOrEmpty()) "" else agreementUrl
         }
@@ -273,7 +272,6 @@ object AppUtils {
          * 获取隐私政策URL
          */
         get() {
-            val appInfo = appInfo
             val url = appInfo?.policyUrl
             return if (url.isNullOrEmpty()) "" else url
         }
@@ -283,8 +281,7 @@ object AppUtils {
          * 获取令牌
          */
         get() {
-            val data = loginRespData
-            return data?.tokenInfo?.token
+            return loginRespData?.tokenInfo?.token
         }
 
     val username: String?

@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import lib.common.android.util.ToastUtil
 import com.braberel.location.R
-import com.braberel.location.R.id as ViewIds
 import fan.zhq.location.ui.BaseActivity
 import fan.zhq.location.util.AppUtils
 
@@ -25,8 +24,8 @@ class InviteActivity : BaseActivity() {
         // The code is read once, when the page is created, so the text view and the copy action
         // always use this same value.
         val invitationCode = AppUtils.loginRespData?.userInfo?.invitationCode
-        findViewById<AppCompatTextView>(ViewIds.tvInvitationCode).text = invitationCode
-        findViewById<AppCompatTextView>(ViewIds.tvCopy).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvInvitationCode).text = invitationCode
+        findViewById<AppCompatTextView>(R.id.tvCopy).setOnClickListener {
             // The as? cast gives null instead of throwing, and then nothing is copied, but the
             // ToastUtil.show call below still runs.
             val clipboard = applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager

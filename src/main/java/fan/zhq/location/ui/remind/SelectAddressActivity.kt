@@ -47,13 +47,13 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
     private val geoFence = MyGeoFence()
 
     /**
-     * Handlers get the activity explicitly and reach its private state through these accessors.
+     * Handlers get the activity explicitly.
      */
     companion object{
         private fun onSearchTextChanged(activity: SelectAddressActivity, s: String?) {
             // Null or empty input clears the suggestions and sends no request.
             if (s == null || s.isEmpty()) {
-                getViewModelOf(activity).tipsLiveData.value = emptyList()
+                activity.viewModel.tipsLiveData.value = emptyList()
             } else {
                 // Only one suggestion request is sent per 2000 ms. Text that changes inside that
                 // window starts no request, and nothing retries it later, so the list shows tips
@@ -71,7 +71,7 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
             Intent().apply {
                 // The fence may still hold its default lat, lng and address if nothing was picked
                 // or dragged.
-                putExtra("geo_fence", getGeoFence(activity))
+                putExtra("geo_fence", activity.geoFence)
             }.let {
                activity.setResult(Activity.RESULT_OK, it)
                 activity.finish()
@@ -79,9 +79,9 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
         }
 
         private fun onPoiSearchClick(activity: SelectAddressActivity, view: View) {
-            getViewModelOf(activity).tipsLiveData.value = emptyList()
-            getLoadDialogOf(activity).showLoading()
-            val query = PoiSearch.Query(getViewModelOf(activity).keyword.value, "", "")
+            activity.viewModel.tipsLiveData.value = emptyList()
+            activity.loadDialog.showLoading()
+            val query = PoiSearch.Query(activity.viewModel.keyword.value, "", "")
             query.pageSize = 10
             query.pageNum = 1
             val poiSearch = PoiSearch(activity, query)
@@ -99,15 +99,15 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
                             // Only the first of up to 10 results (page 1) is used.
                             val firstPoi = pois[0]
                             val point = firstPoi.latLonPoint
-                            getGeoFence(activity).lat = point.latitude
-                            getGeoFence(activity).lng = point.longitude
-                            showPoint(activity, point)
-                            geocodeLocation(activity, point.latitude, point.longitude)
+                            activity.geoFence.lat = point.latitude
+                            activity.geoFence.lng = point.longitude
+                            activity.showLocationMarker(point)
+                            activity.reverseGeocode(point.latitude, point.longitude)
                         } else {
-                            getLoadDialogOf(activity).hideLoading()
+                            activity.loadDialog.hideLoading()
                         }
                     } else {
-                        getLoadDialogOf(activity).hideLoading()
+                        activity.loadDialog.hideLoading()
                     }
                 }
 
@@ -118,48 +118,28 @@ class SelectAddressActivity : BaseBindingActivity<SelectAddressViewModel, Select
         private fun onTipSelected(activity: SelectAddressActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // position indexes the list currently held in tipsLiveData. The adapter shows that
             // same list through the "tips" binding, so the two stay in step.
-            val tip = getViewModelOf(activity).tipsLiveData.value!![position]
+            val tip = activity.viewModel.tipsLiveData.value!![position]
             // A tip without coordinates, such as a keyword, cannot place the fence and is passed
             // over.
             val point = tip.point ?: return
-            getViewModelOf(activity).addressLiveData.value = tip.address
+            activity.viewModel.addressLiveData.value = tip.address
 
             // A tip already carries an address, so no reverse geocoding or loading dialog is used
             // here.
-            with(getGeoFence(activity)) {
+            with(activity.geoFence) {
                 address = tip.address
                 lat = point.latitude
                 lng = point.longitude
             }
-            showPoint(activity, point)
-            getViewModelOf(activity).tipsLiveData.value = emptyList()
+            activity.showLocationMarker(point)
+            activity.viewModel.tipsLiveData.value = emptyList()
             ContextHelper.hideSoftInput(activity)
         }
 
         private fun onTipsSearched(activity: SelectAddressActivity, list: MutableList<Tip>, code: Int) {
             if (code == AMapException.CODE_AMAP_SUCCESS) {
-                getViewModelOf(activity).tipsLiveData.value = list
+                activity.viewModel.tipsLiveData.value = list
             }
-        }
-
-        private fun geocodeLocation(activity: SelectAddressActivity, lat: Double, lng: Double) {
-            activity.reverseGeocode(lat, lng)
-        }
-
-        private fun getGeoFence(activity: SelectAddressActivity): MyGeoFence {
-            return activity.geoFence
-        }
-
-        private fun getLoadDialogOf(activity: SelectAddressActivity): LoadingDialog {
-            return activity.loadDialog
-        }
-
-        private fun getViewModelOf(activity: SelectAddressActivity): SelectAddressViewModel {
-            return activity.viewModel
-        }
-
-        private fun showPoint(activity: SelectAddressActivity, point: LatLonPoint) {
-            activity.showLocationMarker(point)
         }
 
         @BindingAdapter(requireAll = false, value = ["tips"])

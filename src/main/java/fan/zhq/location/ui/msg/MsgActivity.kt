@@ -103,8 +103,7 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
             data ?: return
             // The adapter reads viewModel.messages itself, so this only needs to trigger a full
             // refresh.
-            val adapter = (recyclerView.adapter as? MsgAdapter)
-            adapter?.notifyDataSetChanged()
+            (recyclerView.adapter as? MsgAdapter)?.notifyDataSetChanged()
         }
     }
 }

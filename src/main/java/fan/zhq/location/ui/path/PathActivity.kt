@@ -212,8 +212,7 @@ class PathActivity : BaseBindingActivity<PathViewModel, PathActivityBinding>(), 
 
     override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
         // A binder of any other type leaves locationService null.
-        val binder = (service as? LocationService.LocationBinder)
-        this.locationService = binder?.getService()
+        this.locationService = (service as? LocationService.LocationBinder)?.getService()
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {

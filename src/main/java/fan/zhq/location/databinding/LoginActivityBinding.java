@@ -33,10 +33,10 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
   public final AppCompatCheckBox agreementCheckBox;
 
   @NonNull
-  public final AppCompatEditText accountEdit;
+  public final AppCompatEditText passwordEdit;
 
   @NonNull
-  public final AppCompatEditText passwordEdit;
+  public final AppCompatEditText phoneEdit;
 
   @NonNull
   public final AppCompatImageView logoImage;
@@ -45,7 +45,7 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
   public final LinearLayout actionContainer;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout layoutInput;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -57,17 +57,17 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
    * _localFieldCount is the number of observable slots the concrete binding registers.
    */
   protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RoundButton loginButton, AppCompatCheckBox agreementCheckBox, AppCompatEditText accountEdit,
-      AppCompatEditText passwordEdit, AppCompatImageView logoImage, LinearLayout actionContainer,
-      ConstraintLayout rootLayout, AppCompatTextView titleText) {
+      RoundButton loginButton, AppCompatCheckBox agreementCheckBox, AppCompatEditText passwordEdit,
+      AppCompatEditText phoneEdit, AppCompatImageView logoImage, LinearLayout actionContainer,
+      ConstraintLayout layoutInput, AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loginButton = loginButton;
     this.agreementCheckBox = agreementCheckBox;
-    this.accountEdit = accountEdit;
     this.passwordEdit = passwordEdit;
+    this.phoneEdit = phoneEdit;
     this.logoImage = logoImage;
     this.actionContainer = actionContainer;
-    this.rootLayout = rootLayout;
+    this.layoutInput = layoutInput;
     this.titleText = titleText;
   }
 

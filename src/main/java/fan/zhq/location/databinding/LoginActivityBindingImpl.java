@@ -33,16 +33,16 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView phoneText;
-    @NonNull
     private final androidx.appcompat.widget.AppCompatTextView registerText;
     @NonNull
     private final androidx.appcompat.widget.AppCompatTextView agreementText;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView privacyText;
     // listeners
     private LoginClickListener loginClickListener;
+    private AgreementClickListener agreementClickListener;
     private RegisterClickListener registerClickListener;
-    private PhoneClickListener phoneClickListener;
-    private AgreeClickListener agreeClickListener;
+    private PrivacyClickListener privacyClickListener;
     // Inverse Binding Event Handlers
     private InverseBindingListener checkedListener = new InverseBindingListener() {
         @Override
@@ -78,12 +78,12 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
             }
         }
     };
-    private InverseBindingListener accountTextListener = new InverseBindingListener() {
+    private InverseBindingListener passwordTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.password.getValue()
             //         is viewModel.password.setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(accountEdit);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
             // localize variables for thread safety
             // viewModel
             fan.zhq.location.ui.login.LoginViewModel viewModel = mViewModel;
@@ -114,12 +114,12 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
             }
         }
     };
-    private InverseBindingListener passwordTextListener = new InverseBindingListener() {
+    private InverseBindingListener phoneTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.phone.getValue()
             //         is viewModel.phone.setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEdit);
             // localize variables for thread safety
             // viewModel
             fan.zhq.location.ui.login.LoginViewModel viewModel = mViewModel;
@@ -189,17 +189,17 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         // cleared.
         this.loginButton.setTag(null);
         this.agreementCheckBox.setTag(null);
-        this.accountEdit.setTag(null);
         this.passwordEdit.setTag(null);
+        this.phoneEdit.setTag(null);
         this.actionContainer.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.phoneText = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
-        this.phoneText.setTag(null);
-        this.registerText = (androidx.appcompat.widget.AppCompatTextView) bindings[8];
+        this.registerText = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
         this.registerText.setTag(null);
-        this.agreementText = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
+        this.agreementText = (androidx.appcompat.widget.AppCompatTextView) bindings[8];
         this.agreementText.setTag(null);
+        this.privacyText = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
+        this.privacyText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Until it runs, no click or two-way listeners are on the
@@ -345,9 +345,9 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue = false;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone = null;
-        AgreeClickListener agreeClickListenerValue = null;
-        PhoneClickListener phoneClickListenerValue = null;
+        PrivacyClickListener privacyClickListenerValue = null;
         RegisterClickListener registerClickListenerValue = null;
+        AgreementClickListener agreementClickListenerValue = null;
 
         if ((dirtyFlags & 0x7fl) != 0) {
 
@@ -450,11 +450,11 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
                     // read (viewModel::onLoginClick)
                     loginClickListenerValue = (((loginClickListener == null) ? (loginClickListener = new LoginClickListener()) : loginClickListener).setValue(viewModel));
                     // read (viewModel::onAgreementClick)
-                    registerClickListenerValue = (((registerClickListener == null) ? (registerClickListener = new RegisterClickListener()) : registerClickListener).setValue(viewModel));
+                    agreementClickListenerValue = (((agreementClickListener == null) ? (agreementClickListener = new AgreementClickListener()) : agreementClickListener).setValue(viewModel));
                     // read (viewModel::openSettings)
-                    phoneClickListenerValue = (((phoneClickListener == null) ? (phoneClickListener = new PhoneClickListener()) : phoneClickListener).setValue(viewModel));
+                    registerClickListenerValue = (((registerClickListener == null) ? (registerClickListener = new RegisterClickListener()) : registerClickListener).setValue(viewModel));
                     // read (viewModel::onPrivacyClick)
-                    agreeClickListenerValue = (((agreeClickListener == null) ? (agreeClickListener = new AgreeClickListener()) : agreeClickListener).setValue(viewModel));
+                    privacyClickListenerValue = (((privacyClickListener == null) ? (privacyClickListener = new PrivacyClickListener()) : privacyClickListener).setValue(viewModel));
                 }
         }
         if ((dirtyFlags & 0x62l) != 0) {
@@ -464,25 +464,25 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         if ((dirtyFlags & 0x60l) != 0) {
 
             this.loginButton.setOnClickListener(loginClickListenerValue);
-            this.phoneText.setOnClickListener(phoneClickListenerValue);
             this.registerText.setOnClickListener(registerClickListenerValue);
-            this.agreementText.setOnClickListener(agreeClickListenerValue);
+            this.agreementText.setOnClickListener(agreementClickListenerValue);
+            this.privacyText.setOnClickListener(privacyClickListenerValue);
         }
         // Two-way watchers are attached only on a full rebind. They read mViewModel when an event
         // fires, so a later setViewModel needs no re-attach.
         if ((dirtyFlags & 0x40l) != 0) {
 
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreementCheckBox, null, checkedListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accountEdit, null, null, null, accountTextListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneTextListener);
         }
         if ((dirtyFlags & 0x68l) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountEdit, viewModelPasswordGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0x64l) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelPhoneGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneGetValue);
         }
         if ((dirtyFlags & 0x61l) != 0) {
 
@@ -507,6 +507,17 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
             this.value.onLoginClick(arg0); 
         }
     }
+    public static class AgreementClickListener implements android.view.View.OnClickListener{
+        private fan.zhq.location.ui.login.LoginViewModel value;
+        /**
+         * Same rule: a null model yields no listener, which keeps onClick away from a null value.
+         */
+        public AgreementClickListener setValue(fan.zhq.location.ui.login.LoginViewModel value) { this.value = value; return value == null ? null : this; }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onAgreementClick(arg0); 
+        }
+    }
     public static class RegisterClickListener implements android.view.View.OnClickListener{
         private fan.zhq.location.ui.login.LoginViewModel value;
         /**
@@ -515,26 +526,15 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         public RegisterClickListener setValue(fan.zhq.location.ui.login.LoginViewModel value) { this.value = value; return value == null ? null : this; }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAgreementClick(arg0); 
-        }
-    }
-    public static class PhoneClickListener implements android.view.View.OnClickListener{
-        private fan.zhq.location.ui.login.LoginViewModel value;
-        /**
-         * Same rule: a null model yields no listener, which keeps onClick away from a null value.
-         */
-        public PhoneClickListener setValue(fan.zhq.location.ui.login.LoginViewModel value) { this.value = value; return value == null ? null : this; }
-        @Override
-        public void onClick(android.view.View arg0) {
             this.value.openSettings(arg0); 
         }
     }
-    public static class AgreeClickListener implements android.view.View.OnClickListener{
+    public static class PrivacyClickListener implements android.view.View.OnClickListener{
         private fan.zhq.location.ui.login.LoginViewModel value;
         /**
          * Same rule: a null model yields no listener, which keeps onClick away from a null value.
          */
-        public AgreeClickListener setValue(fan.zhq.location.ui.login.LoginViewModel value) { this.value = value; return value == null ? null : this; }
+        public PrivacyClickListener setValue(fan.zhq.location.ui.login.LoginViewModel value) { this.value = value; return value == null ? null : this; }
         @Override
         public void onClick(android.view.View arg0) {
             this.value.onPrivacyClick(arg0); 

@@ -31,7 +31,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         super.onCreate(savedInstanceState)
         MyApplication.getInstance().isLoggingEnabled = false
         binding.viewModel = viewModel
-        binding.passwordEdit.filters = arrayOf(InputFilter.LengthFilter(11))
+        binding.phoneEdit.filters = arrayOf(InputFilter.LengthFilter(11))
         viewModel.toastMessage.observe(this, EventObserver {
             AlertDialog.Builder(this).setMessage(it).setPositiveButton(R.string.ok, null).show()
         })

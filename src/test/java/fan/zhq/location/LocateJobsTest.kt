@@ -211,17 +211,17 @@ class LocateJobsTest : AppTestBase() {
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setLocationEnabled(false)
         val (main, tab) = myLocationTab()
-        assertEquals(View.VISIBLE, tab.distanceText.visibility)
-        tab.timeText.performClick()
+        assertEquals(View.VISIBLE, tab.locationOffText.visibility)
+        tab.openLocationText.performClick()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main.get()).nextStartedActivity.action)
         shadowOf(locationManager).setLocationEnabled(true)
         feedFix(31.23, 121.47)
         waitFor("fix") { service.lastLocation != null }
-        tab.clearImage.performClick()
+        tab.ivMoveToCenter.performClick()
         assertEquals(31.23, tab.mapView.map.cameraPosition.target.latitude, 1e-6)
         main.pause().resume()
         advance(100)
-        assertEquals(View.GONE, tab.distanceText.visibility)
+        assertEquals(View.GONE, tab.locationOffText.visibility)
     }
 
     @Test

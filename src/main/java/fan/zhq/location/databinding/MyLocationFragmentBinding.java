@@ -30,10 +30,10 @@ public abstract class MyLocationFragmentBinding extends ViewDataBinding {
   public final AppCompatEditText searchInput;
 
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView ivContacts;
 
   @NonNull
-  public final AppCompatImageView clearImage;
+  public final AppCompatImageView ivMoveToCenter;
 
   @NonNull
   public final AppCompatImageView locateImage;
@@ -52,22 +52,22 @@ public abstract class MyLocationFragmentBinding extends ViewDataBinding {
   public final RippleLayout rippleLayout;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvAuthTip;
 
   @NonNull
   public final RoundTextView actionButton;
 
   @NonNull
-  public final AppCompatTextView addressText;
+  public final AppCompatTextView tvGuard;
 
   @NonNull
-  public final AppCompatTextView distanceText;
+  public final AppCompatTextView locationOffText;
 
   @NonNull
-  public final AppCompatTextView timeText;
+  public final AppCompatTextView openLocationText;
 
   @NonNull
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView tvSelectFromContacts;
 
   @NonNull
   public final AppCompatTextView detailText;
@@ -79,27 +79,27 @@ public abstract class MyLocationFragmentBinding extends ViewDataBinding {
   protected MyLocationViewModel viewModel;
 
   protected MyLocationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatEditText searchInput, AppCompatImageView backImage, AppCompatImageView clearImage,
+      AppCompatEditText searchInput, AppCompatImageView ivContacts, AppCompatImageView ivMoveToCenter,
       AppCompatImageView locateImage, ConstraintLayout rootLayout, MapView mapView,
-      RippleLayout rippleLayout, AppCompatTextView titleText, RoundTextView actionButton,
-      AppCompatTextView addressText, AppCompatTextView distanceText, AppCompatTextView timeText,
-      AppCompatTextView nameText, AppCompatTextView detailText) {
+      RippleLayout rippleLayout, AppCompatTextView tvAuthTip, RoundTextView actionButton,
+      AppCompatTextView tvGuard, AppCompatTextView locationOffText, AppCompatTextView openLocationText,
+      AppCompatTextView tvSelectFromContacts, AppCompatTextView detailText) {
     // Six parameters share the AppCompatTextView type and three share AppCompatImageView. Argument
     // order alone keeps these apart, so the compiler cannot catch a swap.
     super(_bindingComponent, _root, _localFieldCount);
     this.searchInput = searchInput;
-    this.backImage = backImage;
-    this.clearImage = clearImage;
+    this.ivContacts = ivContacts;
+    this.ivMoveToCenter = ivMoveToCenter;
     this.locateImage = locateImage;
     this.rootLayout = rootLayout;
     this.mapView = mapView;
     this.rippleLayout = rippleLayout;
-    this.titleText = titleText;
+    this.tvAuthTip = tvAuthTip;
     this.actionButton = actionButton;
-    this.addressText = addressText;
-    this.distanceText = distanceText;
-    this.timeText = timeText;
-    this.nameText = nameText;
+    this.tvGuard = tvGuard;
+    this.locationOffText = locationOffText;
+    this.openLocationText = openLocationText;
+    this.tvSelectFromContacts = tvSelectFromContacts;
     this.detailText = detailText;
   }
 

@@ -108,8 +108,8 @@ public class MyLocationFragmentBindingImpl extends MyLocationFragmentBinding  {
         this.divider.setTag(null);
         this.rippleLayout.setTag(null);
         this.actionButton.setTag(null);
-        this.distanceText.setTag(null);
-        this.timeText.setTag(null);
+        this.locationOffText.setTag(null);
+        this.openLocationText.setTag(null);
         this.detailText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -593,8 +593,8 @@ public class MyLocationFragmentBindingImpl extends MyLocationFragmentBinding  {
         if ((dirtyFlags & 0xc2L) != 0) {
 
             this.imageView.setVisibility(viewModelSafetyStatusVisibility);
-            this.distanceText.setVisibility(viewModelSafetyStatusVisibility);
-            this.timeText.setVisibility(viewModelSafetyStatusVisibility);
+            this.locationOffText.setVisibility(viewModelSafetyStatusVisibility);
+            this.openLocationText.setVisibility(viewModelSafetyStatusVisibility);
         }
     }
     // Listener Stub Implementations

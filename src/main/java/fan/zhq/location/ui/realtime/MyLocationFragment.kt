@@ -84,7 +84,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
             map = binding.mapView.map
             initLocationStyle(map!!)
         }
-        binding.clearImage.setOnClickListener {
+        binding.ivMoveToCenter.setOnClickListener {
             onLocateClick(it)
         }
         viewModel.phone.observe(viewLifecycleOwner, Observer {
@@ -96,7 +96,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
         viewModel.loading.observe(viewLifecycleOwner, Observer {
             onLoadingChanged(it)
         })
-        binding.nameText.setOnClickListener {
+        binding.tvSelectFromContacts.setOnClickListener {
             onContactsClick(it)
         }
         binding.locateImage.setOnClickListener {
@@ -105,7 +105,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
         binding.actionButton.setOnClickListener {
             onDismissTipClick(it)
         }
-        binding.timeText.setOnClickListener {
+        binding.openLocationText.setOnClickListener {
             onOpenSettingsClick(it)
         }
     }
@@ -180,7 +180,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
     override fun onResume() {
         super.onResume()
         // Resuming also refreshes safetyStatus, which picks up a change made in the location
-        // settings opened from timeText.
+        // settings opened from openLocationText.
         onHiddenChanged(false)
     }
 
@@ -216,7 +216,7 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
 
     private fun onPhoneChanged(phone: String?) {
         // Only exactly 11 characters are validated. Any other length, including null, clears the
-        // hint and hides titleText. Each change to a valid 11-character value calls
+        // hint and hides tvAuthTip. Each change to a valid 11-character value calls
         // checkUserExists again.
         if (phone?.length == 11) {
             if (!PhoneUtil.isValidPhone(phone)) {
@@ -227,11 +227,11 @@ class MyLocationFragment : BaseBindingFragment<MyLocationViewModel, MyLocationFr
             viewModel.registrationHint.value = true
             viewModel.checkUserExists()
             if (AppUtils.channel == "vivo" && AppUtils.isInIgnoredChargeAddress) {
-                binding.titleText.visibility = View.VISIBLE
+                binding.tvAuthTip.visibility = View.VISIBLE
             }
         } else {
             viewModel.registrationHint.value = false
-            binding.titleText.visibility = View.GONE
+            binding.tvAuthTip.visibility = View.GONE
         }
     }
 

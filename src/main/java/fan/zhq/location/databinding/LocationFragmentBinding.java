@@ -32,7 +32,7 @@ public abstract class LocationFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final FrameLayout mapContainer;
+  public final FrameLayout nativeAdContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public abstract class LocationFragmentBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final View divider;
+  public final View statusBar;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -57,16 +57,16 @@ public abstract class LocationFragmentBinding extends ViewDataBinding {
    * fields a subclass may watch.
    */
   protected LocationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView imageView, ConstraintLayout contentLayout, FrameLayout mapContainer,
-      RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, View divider,
+      AppCompatImageView imageView, ConstraintLayout contentLayout, FrameLayout nativeAdContainer,
+      RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, View statusBar,
       AppCompatTextView titleText, AppCompatTextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.contentLayout = contentLayout;
-    this.mapContainer = mapContainer;
+    this.nativeAdContainer = nativeAdContainer;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.divider = divider;
+    this.statusBar = statusBar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

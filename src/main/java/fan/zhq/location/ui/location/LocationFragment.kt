@@ -77,7 +77,7 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         mainActivity = activity as? MainActivity
-        binding.divider.layoutParams.height = ContextHelper.getStatusBarHeight()
+        binding.statusBar.layoutParams.height = ContextHelper.getStatusBarHeight()
 
         binding.refreshLayout.setOnRefreshListener { refreshData(this) }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -209,15 +209,15 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
         AdHelper.loadNativeAd(requireActivity(), ContextHelper.getScreenWidth() - ContextHelper.dpToPx(48f), force = false, count = 1,
             loadTimeout = 5 * 1000, { bean: AdBean<NativeAd> ->
                 nativeAd = bean.ad
-                binding.mapContainer.layoutParams.height = ((ContextHelper.getScreenWidth() - ContextHelper.dpToPx(28f)) / 1.78).toInt()
+                binding.nativeAdContainer.layoutParams.height = ((ContextHelper.getScreenWidth() - ContextHelper.dpToPx(28f)) / 1.78).toInt()
             }, object : NativeAd.Listener {
                 override fun onLoad(list: List<NativeAd.Ad>) {
 
                 }
 
                 override fun onCached(adView: View) {
-                    binding.mapContainer.visibility = View.VISIBLE
-                    binding.mapContainer.addView(adView)
+                    binding.nativeAdContainer.visibility = View.VISIBLE
+                    binding.nativeAdContainer.addView(adView)
                 }
 
                 override fun onShow(adView: View) {
@@ -227,8 +227,8 @@ class LocationFragment: BaseBindingFragment<LocationViewModel, LocationFragmentB
                 override fun onFail() {
                     // On failure the container is hidden and emptied so no stale ad view stays
                     // behind.
-                    binding.mapContainer.visibility = View.GONE
-                    binding.mapContainer.removeAllViews()
+                    binding.nativeAdContainer.visibility = View.GONE
+                    binding.nativeAdContainer.removeAllViews()
                 }
             })
     }

@@ -43,13 +43,13 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
   public final AppCompatEditText passwordInput;
 
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView logoImage;
 
   @NonNull
   public final LinearLayout agreementLayout;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout layoutInput;
 
   @NonNull
   public final TitleBar titleBar;
@@ -66,8 +66,8 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
    */
   protected RegisterActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundButton registerButton, AppCompatCheckBox agreeCheck, AppCompatEditText phoneInput,
-      AppCompatEditText codeInput, AppCompatEditText passwordInput, AppCompatImageView backImage,
-      LinearLayout formLayout, ConstraintLayout rootLayout, TitleBar titleBar,
+      AppCompatEditText codeInput, AppCompatEditText passwordInput, AppCompatImageView logoImage,
+      LinearLayout formLayout, ConstraintLayout layoutInput, TitleBar titleBar,
       RoundTextView countdownText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.registerButton = registerButton;
@@ -75,9 +75,9 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
     this.phoneInput = phoneInput;
     this.smsCodeInput = codeInput;
     this.passwordInput = passwordInput;
-    this.backImage = backImage;
+    this.logoImage = logoImage;
     this.agreementLayout = formLayout;
-    this.rootLayout = rootLayout;
+    this.layoutInput = layoutInput;
     this.titleBar = titleBar;
     this.sendCodeButton = countdownText;
   }

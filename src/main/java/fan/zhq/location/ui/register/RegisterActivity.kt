@@ -54,9 +54,9 @@ class RegisterActivity : BaseBindingActivity<RegisterViewModel, RegisterActivity
         })
         // 根据是否使用验证码调整布局高度
         if (viewModel.useVerifyCode.value == true) {
-            binding.rootLayout.layoutParams.height = ContextHelper.dpToPx(240f)
+            binding.layoutInput.layoutParams.height = ContextHelper.dpToPx(240f)
         } else {
-            binding.rootLayout.layoutParams.height = ContextHelper.dpToPx(135f)
+            binding.layoutInput.layoutParams.height = ContextHelper.dpToPx(135f)
         }
         // xiaomi 渠道的默认勾选状态
         if (AppUtils.channel == "xiaomi") {

@@ -258,7 +258,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Clic
         if ((dirtyFlags & 0xel) != 0) {
             // image tint needs API 21
 
-            if (getBuildSdkInt() >= 21) {
+            if (getBuildSdkInt() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 this.firstTabIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(firstTabTint));
                 this.thirdTabIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(thirdTabTint));
             }

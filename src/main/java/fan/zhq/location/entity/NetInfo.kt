@@ -78,10 +78,10 @@ class NetInfo {
                 val application = MyApplication.instance
                 
                 // 自动初始化广告SDK
-                val adConfig = application.adProvider
+                val adProvider = application.adProvider
                 // Initializes only once, and only when a provider exists.
-                if (adConfig != null && !adConfig.isInitialized()) {
-                    adConfig.initialize(application, application)
+                if (adProvider != null && !adProvider.isInitialized()) {
+                    adProvider.initialize(application, application)
                 }
             } catch (e: Exception) {
                 LogUtil.d("AdDebug", "配置解析失败: ${e.message}")
@@ -97,9 +97,9 @@ class NetInfo {
         val application = MyApplication.instance
         
         // 确保广告SDK已初始化
-        val adConfig = application.adProvider
+        val adProvider = application.adProvider
         // If the SDK is already initialized, the saved config is not parsed here.
-        if (adConfig != null && !adConfig.isInitialized()) {
+        if (adProvider != null && !adProvider.isInitialized()) {
             load() // 重新加载以初始化广告SDK
         }
     }

@@ -57,12 +57,12 @@ class ByteDanceBannerAdProvider(account: AdAccount, private val adProvider: AdPr
 
         // Width is the screen width in dp, with a 640:100 aspect. A 360 dp wide screen asks for
         // 360 x 56.25.
-        val dpi = UiUtils.px2dp(UiUtils.getDisplayScreenWidth()).toFloat()
+        val width = UiUtils.px2dp(UiUtils.getDisplayScreenWidth()).toFloat()
         val adSlot = AdSlot.Builder()
                 .setCodeId(account.bannerId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(dpi, 100f * dpi / 640)
+                .setExpressViewAcceptedSize(width, 100f * width / 640)
                 .build()
         mTTAdNative.loadBannerExpressAd(adSlot, this)
     }

@@ -102,7 +102,7 @@ class ByteDanceNativeAdProvider(
     /**
      * Picking any dislike option reports the ad as closed.
      */
-    override fun onSelected(position: Int, value: String?, flag: Boolean) {
+    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
         Logger.d("AdDebug", "ByteDanceNativeAd onSelected, position = $position, value = $value")
 
         listener?.onClosed()

@@ -157,8 +157,7 @@ class ByteDanceNativeAdProvider(
 
         container.addView(view)
 
-        val currentTimeMillis = System.currentTimeMillis()
-        MMKV.defaultMMKV().encode("native_ad_last_show_millis", currentTimeMillis)
+        MMKV.defaultMMKV().encode("native_ad_last_show_millis", System.currentTimeMillis())
 
         listener?.onLoad()
     }

@@ -101,8 +101,7 @@ class ByteDanceSplashAdProvider(
         // measured against.
         adProvider.setSplashAdShown(true)
 
-        val currentTimeMillis = System.currentTimeMillis()
-        MMKV.defaultMMKV().encode("splash_ad_last_show_millis", currentTimeMillis)
+        MMKV.defaultMMKV().encode("splash_ad_last_show_millis", System.currentTimeMillis())
 
         adStateListener?.onShow()
     }

@@ -100,7 +100,7 @@ class MessageJobsTest : AppTestBase() {
         assertTrue(request.contentText.text.contains("请求获取您的位置"))
         assertTrue(help.contentText.text.contains("【138****0002】"))
         waitFor("all read on the server") { server.messages(me).all { it.getBooleanValue("hasRead") } }
-        request.nameText.performClick()
+        request.agreeText.performClick()
         waitFor("the share") { server.isObserving(friend, me) }
         waitFor("the agreed row") { rows(binding)[0].actionText.text == "已同意" }
         assertEquals(1, server.messages(me).last().getIntValue("handled"))
@@ -116,9 +116,9 @@ class MessageJobsTest : AppTestBase() {
         val reused = adapter.createViewHolder(binding.messageList, 0)
         adapter.bindViewHolder(reused, 1)
         adapter.bindViewHolder(reused, 0)
-        DataBindingUtil.getBinding<MsgItemBinding>(reused.itemView)!!.timeText.performClick()
+        DataBindingUtil.getBinding<MsgItemBinding>(reused.itemView)!!.phoneText.performClick()
         assertEquals(emptyList<String>(), calls())
-        rows(binding)[1].timeText.performClick()
+        rows(binding)[1].phoneText.performClick()
         assertEquals(listOf("tel:$friend"), calls())
         messages.recreate()
         advance(100)
@@ -128,7 +128,7 @@ class MessageJobsTest : AppTestBase() {
     @Test
     fun refusingAShareRequestSharesNothing() {
         val row = shareRequestFromFriend()
-        row.statusText.performClick()
+        row.refuseText.performClick()
         waitFor("the refusal") { server.messages(me)[0].getIntValue("handled") == 2 }
         assertFalse(server.isObserving(friend, me))
     }

@@ -24,19 +24,19 @@ public abstract class MsgItemBinding extends ViewDataBinding {
   public final View dividerView;
 
   @NonNull
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView agreeText;
 
   @NonNull
-  public final AppCompatTextView timeText;
+  public final AppCompatTextView phoneText;
 
   @NonNull
   public final AppCompatTextView contentText;
 
   @NonNull
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView refuseText;
 
   @NonNull
-  public final AppCompatTextView countText;
+  public final AppCompatTextView dateText;
 
   @NonNull
   public final AppCompatTextView actionText;
@@ -61,16 +61,16 @@ public abstract class MsgItemBinding extends ViewDataBinding {
   protected String content;
 
   protected MsgItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View dividerView, AppCompatTextView nameText, AppCompatTextView timeText,
-      AppCompatTextView contentText, AppCompatTextView statusText, AppCompatTextView countText,
+      View dividerView, AppCompatTextView agreeText, AppCompatTextView phoneText,
+      AppCompatTextView contentText, AppCompatTextView refuseText, AppCompatTextView dateText,
       AppCompatTextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dividerView = dividerView;
-    this.nameText = nameText;
-    this.timeText = timeText;
+    this.agreeText = agreeText;
+    this.phoneText = phoneText;
     this.contentText = contentText;
-    this.statusText = statusText;
-    this.countText = countText;
+    this.refuseText = refuseText;
+    this.dateText = dateText;
     this.actionText = actionText;
   }
 

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 /**
  * Binds one message row. A request (sent) not yet handled (mine false) shows the agree
- * (nameText) and refuse (statusText) buttons; a handled one shows its outcome in actionText.
- * timeText shows the phone number MsgAdapter puts in time, countText the formatted time it puts
+ * (agreeText) and refuse (refuseText) buttons; a handled one shows its outcome in actionText.
+ * phoneText shows the phone number MsgAdapter puts in time, dateText the formatted time it puts
  * in content. contentText is written by MsgAdapter itself.
  */
 public class MsgItemBindingImpl extends MsgItemBinding  {
@@ -42,11 +42,11 @@ public class MsgItemBindingImpl extends MsgItemBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             );
         this.dividerView.setTag(null);
-        this.nameText.setTag(null);
-        this.timeText.setTag(null);
+        this.agreeText.setTag(null);
+        this.phoneText.setTag(null);
         this.contentText.setTag(null);
-        this.statusText.setTag(null);
-        this.countText.setTag(null);
+        this.refuseText.setTag(null);
+        this.dateText.setTag(null);
         this.actionText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -186,18 +186,18 @@ public class MsgItemBindingImpl extends MsgItemBinding  {
         // batch finished
         if ((dirtyFlags & 0x27L) != 0) {
 
-            this.nameText.setVisibility(sentNotMineVISIBLEGONE);
-            this.statusText.setVisibility(sentNotMineVISIBLEGONE);
+            this.agreeText.setVisibility(sentNotMineVISIBLEGONE);
+            this.refuseText.setVisibility(sentNotMineVISIBLEGONE);
             this.actionText.setVisibility(sentMineVISIBLEGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, msgHandledText);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, time);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, content);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, content);
         }
     }
     // dirty flag

@@ -22,13 +22,13 @@ class MsgAdapter(
             MsgItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Listeners are set once per holder and read binding.msg at click time, so a recycled row
         // acts on its current item.
-        binding.nameText.setOnClickListener {
+        binding.agreeText.setOnClickListener {
             viewModel.handleLocationReq(binding.msg!!, true)
         }
-        binding.statusText.setOnClickListener {
+        binding.refuseText.setOnClickListener {
             viewModel.handleLocationReq(binding.msg!!, false)
         }
-        binding.timeText.setOnClickListener {
+        binding.phoneText.setOnClickListener {
             //点击电话号码，拨打电话
             viewModel.callPhone.value = binding.time
         }

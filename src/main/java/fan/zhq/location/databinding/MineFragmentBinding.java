@@ -34,7 +34,7 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   public final AppCompatImageView ivAvatar;
 
   @NonNull
-  public final AppCompatImageView settingsImage;
+  public final AppCompatImageView ivVip;
 
   @NonNull
   public final ConstraintLayout mineName;
@@ -50,13 +50,13 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
 
   protected MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View spacerView, RelativeLayout headerLayout, AppCompatImageView avatarImage,
-      AppCompatImageView settingsImage, ConstraintLayout userInfoLayout,
+      AppCompatImageView ivVip, ConstraintLayout userInfoLayout,
       RoundTextView logoutButton, AppCompatTextView versionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.spacerView = spacerView;
     this.headerLayout = headerLayout;
     this.ivAvatar = avatarImage;
-    this.settingsImage = settingsImage;
+    this.ivVip = ivVip;
     this.mineName = userInfoLayout;
     this.tvLogout = logoutButton;
     this.tvVersion = versionText;

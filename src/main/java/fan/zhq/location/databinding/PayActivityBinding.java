@@ -30,7 +30,7 @@ public abstract class PayActivityBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView priceText;
     @NonNull
-    public final AppCompatTextView payButtonText;
+    public final AppCompatTextView tvOrderDetailTip;
     @NonNull
     public final AppCompatTextView tipText;
     @Bindable
@@ -41,7 +41,7 @@ public abstract class PayActivityBinding extends ViewDataBinding {
      */
     protected PayActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, View leftDivider,
             View rightDivider, View bottomDivider, TitleBar titleBar, AppCompatTextView titleText,
-            AppCompatTextView priceText, AppCompatTextView payButtonText, AppCompatTextView tipText) {
+            AppCompatTextView priceText, AppCompatTextView tvOrderDetailTip, AppCompatTextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftDivider = leftDivider;
         this.rightDivider = rightDivider;
@@ -49,7 +49,7 @@ public abstract class PayActivityBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         this.titleText = titleText;
         this.priceText = priceText;
-        this.payButtonText = payButtonText;
+        this.tvOrderDetailTip = tvOrderDetailTip;
         this.tipText = tipText;
     }
 

@@ -25,13 +25,13 @@ public abstract class UserInfoActivityBinding extends ViewDataBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final RoundTextView btnFirst;
+  public final RoundTextView switchAccountButton;
 
   @NonNull
-  public final RoundTextView btnSecond;
+  public final RoundTextView deleteAccountButton;
 
   @NonNull
-  public final RoundTextView btnThird;
+  public final RoundTextView exitButton;
 
   @NonNull
   public final RoundTextView tvNicknameTitle;
@@ -47,13 +47,13 @@ public abstract class UserInfoActivityBinding extends ViewDataBinding {
    * one for the phone LiveData and one for the nickname LiveData.
    */
   protected UserInfoActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleBar titleBar, RoundTextView btnFirst, RoundTextView btnSecond, RoundTextView btnThird,
+      TitleBar titleBar, RoundTextView switchAccountButton, RoundTextView deleteAccountButton, RoundTextView exitButton,
       RoundTextView tvNicknameTitle, RoundTextView tvPhoneTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
-    this.btnFirst = btnFirst;
-    this.btnSecond = btnSecond;
-    this.btnThird = btnThird;
+    this.switchAccountButton = switchAccountButton;
+    this.deleteAccountButton = deleteAccountButton;
+    this.exitButton = exitButton;
     this.tvNicknameTitle = tvNicknameTitle;
     this.tvPhoneTitle = tvPhoneTitle;
   }

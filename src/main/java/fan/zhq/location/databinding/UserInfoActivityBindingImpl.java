@@ -36,10 +36,10 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
     @NonNull
     private final com.github.widget.textview.RoundTextView mboundView6;
     // listeners
-    private UserInfoClickListenerE mViewModelLogoutAppAndroidViewView;
-    private UserInfoClickListenerL mViewModelOpenLoginPageAndroidViewView;
-    private UserInfoClickListenerP mViewModelLogoutAndroidViewView;
-    private UserInfoClickListenerG mViewModelShowExitDialogAndroidViewView;
+    private DeleteAccountClickListener mViewModelShowDeleteAccountDialogAndroidViewView;
+    private OpenLoginPageClickListener mViewModelOpenLoginPageAndroidViewView;
+    private LogoutClickListener mViewModelLogoutAndroidViewView;
+    private ExitClickListener mViewModelShowExitDialogAndroidViewView;
 
     public UserInfoActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 must cover every slot used below, from 0 to 9.
@@ -58,9 +58,9 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
             );
         // The binding tags were only needed by mapBindings to find these views, so they are
         // cleared.
-        this.btnFirst.setTag(null);
-        this.btnSecond.setTag(null);
-        this.btnThird.setTag(null);
+        this.switchAccountButton.setTag(null);
+        this.deleteAccountButton.setTag(null);
+        this.exitButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
@@ -167,10 +167,10 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
         java.lang.String viewModelPhone = null;
         java.lang.String viewModelNickname = null;
         fan.zhq.location.ui.center.UserInfoViewModel viewModel = this.viewModel;
-        UserInfoClickListenerE androidViewViewModelLogoutAppAndroidViewView = null;
-        UserInfoClickListenerL androidViewViewModelOpenLoginPageAndroidViewView = null;
-        UserInfoClickListenerP androidViewViewModelLogoutAndroidViewView = null;
-        UserInfoClickListenerG androidViewViewModelShowExitDialogAndroidViewView = null;
+        DeleteAccountClickListener androidViewViewModelShowDeleteAccountDialogAndroidViewView = null;
+        OpenLoginPageClickListener androidViewViewModelOpenLoginPageAndroidViewView = null;
+        LogoutClickListener androidViewViewModelLogoutAndroidViewView = null;
+        ExitClickListener androidViewViewModelShowExitDialogAndroidViewView = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPhoneGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelNicknameGetValue = null;
 
@@ -212,13 +212,13 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
                 // stay null, and the clicks below are removed.
                 if (viewModel != null) {
                     // read viewModel::showDeleteAccountDialog
-                    androidViewViewModelLogoutAppAndroidViewView = (((mViewModelLogoutAppAndroidViewView == null) ? (mViewModelLogoutAppAndroidViewView = new UserInfoClickListenerE()) : mViewModelLogoutAppAndroidViewView).setValue(viewModel));
+                    androidViewViewModelShowDeleteAccountDialogAndroidViewView = (((mViewModelShowDeleteAccountDialogAndroidViewView == null) ? (mViewModelShowDeleteAccountDialogAndroidViewView = new DeleteAccountClickListener()) : mViewModelShowDeleteAccountDialogAndroidViewView).setValue(viewModel));
                     // read viewModel::openLoginPage
-                    androidViewViewModelOpenLoginPageAndroidViewView = (((mViewModelOpenLoginPageAndroidViewView == null) ? (mViewModelOpenLoginPageAndroidViewView = new UserInfoClickListenerL()) : mViewModelOpenLoginPageAndroidViewView).setValue(viewModel));
+                    androidViewViewModelOpenLoginPageAndroidViewView = (((mViewModelOpenLoginPageAndroidViewView == null) ? (mViewModelOpenLoginPageAndroidViewView = new OpenLoginPageClickListener()) : mViewModelOpenLoginPageAndroidViewView).setValue(viewModel));
                     // read viewModel::logout
-                    androidViewViewModelLogoutAndroidViewView = (((mViewModelLogoutAndroidViewView == null) ? (mViewModelLogoutAndroidViewView = new UserInfoClickListenerP()) : mViewModelLogoutAndroidViewView).setValue(viewModel));
+                    androidViewViewModelLogoutAndroidViewView = (((mViewModelLogoutAndroidViewView == null) ? (mViewModelLogoutAndroidViewView = new LogoutClickListener()) : mViewModelLogoutAndroidViewView).setValue(viewModel));
                     // read viewModel::showExitDialog
-                    androidViewViewModelShowExitDialogAndroidViewView = (((mViewModelShowExitDialogAndroidViewView == null) ? (mViewModelShowExitDialogAndroidViewView = new UserInfoClickListenerG()) : mViewModelShowExitDialogAndroidViewView).setValue(viewModel));
+                    androidViewViewModelShowExitDialogAndroidViewView = (((mViewModelShowExitDialogAndroidViewView == null) ? (mViewModelShowExitDialogAndroidViewView = new ExitClickListener()) : mViewModelShowExitDialogAndroidViewView).setValue(viewModel));
                 }
         }
         // batch finished
@@ -232,23 +232,21 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            // The field names do not match the methods they call. btnFirst opens the login page,
-            // btnSecond calls showDeleteAccountDialog, btnThird calls showExitDialog and
-            // mboundView6 calls logout.
-            this.btnFirst.setOnClickListener(androidViewViewModelOpenLoginPageAndroidViewView);
-            this.btnSecond.setOnClickListener(androidViewViewModelLogoutAppAndroidViewView);
-            this.btnThird.setOnClickListener(androidViewViewModelShowExitDialogAndroidViewView);
+            // mboundView6 is the logout button.
+            this.switchAccountButton.setOnClickListener(androidViewViewModelOpenLoginPageAndroidViewView);
+            this.deleteAccountButton.setOnClickListener(androidViewViewModelShowDeleteAccountDialogAndroidViewView);
+            this.exitButton.setOnClickListener(androidViewViewModelShowExitDialogAndroidViewView);
             this.mboundView6.setOnClickListener(androidViewViewModelLogoutAndroidViewView);
         }
     }
     // Listener Stub Implementations
-    public static class UserInfoClickListenerE implements android.view.View.OnClickListener{
+    public static class DeleteAccountClickListener implements android.view.View.OnClickListener{
         private fan.zhq.location.ui.center.UserInfoViewModel value;
         /**
          * Returns null for a null viewModel so no listener is installed. onClick relies on this
          * and does not check value.
          */
-        public UserInfoClickListenerE setValue(fan.zhq.location.ui.center.UserInfoViewModel value) {
+        public DeleteAccountClickListener setValue(fan.zhq.location.ui.center.UserInfoViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -257,9 +255,9 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
             this.value.showDeleteAccountDialog(arg0);
         }
     }
-    public static class UserInfoClickListenerG implements android.view.View.OnClickListener{
+    public static class ExitClickListener implements android.view.View.OnClickListener{
         private fan.zhq.location.ui.center.UserInfoViewModel value;
-        public UserInfoClickListenerG setValue(fan.zhq.location.ui.center.UserInfoViewModel value) {
+        public ExitClickListener setValue(fan.zhq.location.ui.center.UserInfoViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -268,9 +266,9 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
             this.value.showExitDialog(arg0);
         }
     }
-    public static class UserInfoClickListenerP implements android.view.View.OnClickListener{
+    public static class LogoutClickListener implements android.view.View.OnClickListener{
         private fan.zhq.location.ui.center.UserInfoViewModel value;
-        public UserInfoClickListenerP setValue(fan.zhq.location.ui.center.UserInfoViewModel value) {
+        public LogoutClickListener setValue(fan.zhq.location.ui.center.UserInfoViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -279,9 +277,9 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
             this.value.logout(arg0);
         }
     }
-    public static class UserInfoClickListenerL implements android.view.View.OnClickListener{
+    public static class OpenLoginPageClickListener implements android.view.View.OnClickListener{
         private fan.zhq.location.ui.center.UserInfoViewModel value;
-        public UserInfoClickListenerL setValue(fan.zhq.location.ui.center.UserInfoViewModel value) {
+        public OpenLoginPageClickListener setValue(fan.zhq.location.ui.center.UserInfoViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -202,7 +202,7 @@ public class ChangePasswordActivityBindingImpl extends ChangePasswordActivityBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the only variable id accepted, the same id used in notifyPropertyChanged. Any
+        // BR.viewModel is the only variable id accepted, the same id used in notifyPropertyChanged. Any
         // other id returns false so the caller knows it was not applied.
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.center.ChangePasswordViewModel) variable);

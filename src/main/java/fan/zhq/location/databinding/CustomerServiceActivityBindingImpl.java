@@ -107,7 +107,7 @@ public class CustomerServiceActivityBindingImpl extends CustomerServiceActivityB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the only variable id accepted. Any other id returns false.
+        // BR.viewModel is the only variable id accepted. Any other id returns false.
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.customer.CustomerServiceViewModel) variable);
         }

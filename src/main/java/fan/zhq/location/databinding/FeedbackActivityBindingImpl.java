@@ -132,7 +132,7 @@ public class FeedbackActivityBindingImpl extends FeedbackActivityBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 12 is the id this class uses for viewModel, the same one passed to notifyPropertyChanged.
+    // BR.viewModel is the id this class uses for viewModel, the same one passed to notifyPropertyChanged.
     // Any other id returns false.
     if (BR.viewModel == variableId) {
       setViewModel((fan.zhq.location.ui.feedback.FeedbackViewModel) variable);

@@ -76,7 +76,7 @@ public class InOutRemindActivityBindingImpl extends InOutRemindActivityBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 12 is the id this class uses for viewModel, the same one passed to notifyPropertyChanged.
+    // BR.viewModel is the id this class uses for viewModel, the same one passed to notifyPropertyChanged.
     if (BR.viewModel == variableId) {
       setViewModel((fan.zhq.location.ui.remind.InOutRemindViewModel) variable);
     }

@@ -298,7 +298,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id setViewModel passes to notifyPropertyChanged. Any other id is rejected with
+        // BR.viewModel is the id setViewModel passes to notifyPropertyChanged. Any other id is rejected with
         // false and the value is ignored.
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.login.LoginViewModel) variable);

@@ -138,7 +138,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the view model's variable id. Any other id returns false, so the caller knows this
+        // BR.viewModel is the view model's variable id. Any other id returns false, so the caller knows this
         // layout does not use it.
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.mine.MineViewModel) variable);

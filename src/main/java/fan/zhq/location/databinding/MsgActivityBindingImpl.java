@@ -94,7 +94,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    // 12 is the same variable id that setVariable accepts.
+    // BR.viewModel is the same variable id that setVariable accepts.
     notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }

@@ -73,7 +73,7 @@ public class MyAuthActivityBindingImpl extends MyAuthActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the same id passed to notifyPropertyChanged for viewModel. Any other id is ignored
+        // BR.viewModel is the same id passed to notifyPropertyChanged for viewModel. Any other id is ignored
         // and reported as not set.
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.auth.MyAuthViewModel) variable);

@@ -139,7 +139,7 @@ public class MyLocationFragmentBindingImpl extends MyLocationFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 12 is the id this layout uses for viewModel, the same one notifyPropertyChanged
+            // BR.viewModel is the id this layout uses for viewModel, the same one notifyPropertyChanged
             // reports. Any other id returns false, meaning the variable does not belong to this
             // layout.
             if (BR.viewModel == variableId) {

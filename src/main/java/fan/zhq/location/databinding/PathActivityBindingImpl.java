@@ -158,7 +158,7 @@ public class PathActivityBindingImpl extends PathActivityBinding implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of the vmod variable and must match notifyPropertyChanged in setViewModel. Any
+        // BR.viewModel is the id of the vmod variable and must match notifyPropertyChanged in setViewModel. Any
         // other id is reported as not set.
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.path.PathViewModel) variable);

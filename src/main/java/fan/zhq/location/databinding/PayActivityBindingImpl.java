@@ -167,7 +167,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the binding variable id of the view model
+        // BR.viewModel is the binding variable id of the view model
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.vip.PayViewModel) variable);
         }
@@ -185,7 +185,7 @@ public class PayActivityBindingImpl extends PayActivityBinding implements fan.zh
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        // 12 is the same variable id handled in setVariable. Enclosing bindings that observe this
+        // BR.viewModel is the same variable id handled in setVariable. Enclosing bindings that observe this
         // property are told it changed.
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();

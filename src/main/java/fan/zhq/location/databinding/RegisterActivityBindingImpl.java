@@ -226,7 +226,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of the viewModel variable
+        // BR.viewModel is the id of the viewModel variable
         if (BR.viewModel == variableId) {
             setViewModel((RegisterViewModel) variable);
         }

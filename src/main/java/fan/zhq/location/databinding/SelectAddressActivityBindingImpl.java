@@ -105,7 +105,7 @@ public class SelectAddressActivityBindingImpl extends SelectAddressActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 12 is the id of the viewModel variable. Any other id is refused with false.
+        // BR.viewModel is the id of the viewModel variable. Any other id is refused with false.
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.remind.SelectAddressViewModel) variable);
         } else {

@@ -99,7 +99,7 @@ public class UserInfoActivityBindingImpl extends UserInfoActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of viewModel, the same id passed to notifyPropertyChanged. Any other id
+        // BR.viewModel is the id of viewModel, the same id passed to notifyPropertyChanged. Any other id
         // returns false, so the caller knows this layout has no such variable.
         if (BR.viewModel == variableId) {
             setViewModel((fan.zhq.location.ui.center.UserInfoViewModel) variable);

@@ -108,8 +108,8 @@ public class HttpFactoryTest {
         Throwable[] failure = new Throwable[1];
         request.accept(new ResponseCallback<Echo>() {
             @Override
-            public void onSuccess(Response<ResponseBody> rawResponse, Echo entry, ResponseBody body) {
-                result[0] = entry;
+            public void onSuccess(Response<ResponseBody> rawResponse, Echo body, ResponseBody errorBody) {
+                result[0] = body;
             }
 
             @Override

@@ -336,7 +336,7 @@ object ApiUtil {
     }
 
     class TokenCheckCallback : ResponseCallback<Resp> {
-        override fun onSuccess(response: Response<ResponseBody>, data: Resp?, body: ResponseBody?) {
+        override fun onSuccess(response: Response<ResponseBody>, data: Resp?, errorBody: ResponseBody?) {
             if (data != null && !data.isSuccessful) {
                 val app = MyApplication.getInstance()
                 AppUtils.loginRespData?.userInfo?.id?.apply { PhoneUtil.deleteAlias(app, this) }
@@ -355,7 +355,7 @@ object ApiUtil {
         private val password: String,
         private val callback: (Boolean, String) -> Unit
     ) : ResponseCallback<LoginResp> {
-        override fun onSuccess(response: Response<ResponseBody>, data: LoginResp?, body: ResponseBody?) {
+        override fun onSuccess(response: Response<ResponseBody>, data: LoginResp?, errorBody: ResponseBody?) {
             if (data != null && data.isSuccessful && data.data != null) {
                 AppUtils.saveLoginRespData(data.data!!)
                 AppUtils.saveUsername(username)

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Calls onSuccess only for a non-null response whose token is neither expired nor invalid.
  */
 abstract class NetCallback<T> : ResponseCallback<T> {
-    final override fun onSuccess(response: Response<ResponseBody>, convertedResponse: T?, body: ResponseBody?) {
+    final override fun onSuccess(response: Response<ResponseBody>, convertedResponse: T?, errorBody: ResponseBody?) {
         if (convertedResponse == null) {
             onError(Throwable("响应数据转换错误"))
         } else {

@@ -101,7 +101,7 @@ class LocationService : Service(), AMapLocationListener {
             val kept = store.findRecent(point.userId, UPLOAD_BATCH)
             ApiUtil.postBody("/old/location/upload", JSON.toJSONString(kept + point), JsonResponseConverter(Resp::class.java),
                 object : ResponseCallback<Resp> {
-                    override fun onSuccess(response: Response<ResponseBody>, data: Resp?, body: ResponseBody?) {
+                    override fun onSuccess(response: Response<ResponseBody>, data: Resp?, errorBody: ResponseBody?) {
                         if (data != null && data.isSuccessful) {
                             GlobalScope.launch { store.delete(kept) }
                         } else {

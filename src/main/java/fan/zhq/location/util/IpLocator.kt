@@ -24,7 +24,7 @@ object IpLocator {
 
     private class SohuCallback(private val callback: (ip: String?, region: String?) -> Unit) :
         ResponseCallback<String> {
-        override fun onSuccess(response: Response<ResponseBody>, body: String?, error: ResponseBody?) {
+        override fun onSuccess(response: Response<ResponseBody>, body: String?, errorBody: ResponseBody?) {
             if (response.isSuccessful() && body != null) {
                 // The JSON object is wrapped in other text: take everything from the first '{' to the last '}'
                 val start = body.indexOfFirst { it == '{' }
@@ -70,7 +70,7 @@ object IpLocator {
         override fun onSuccess(
             response: Response<ResponseBody>,
             body: String?,
-            error: ResponseBody?
+            errorBody: ResponseBody?
         ) {
             if (response.isSuccessful() && body != null) {
                 // The JSON object is wrapped in other text: take everything from the first '{' to the last '}'
@@ -136,7 +136,7 @@ object IpLocator {
         override fun onSuccess(
             response: Response<ResponseBody>,
             body: String?,
-            error: ResponseBody?
+            errorBody: ResponseBody?
         ) {
             if (response.isSuccessful() && body != null) {
                 // A body that is not JSON is read as an empty object, so it fails the code check
@@ -189,7 +189,7 @@ object IpLocator {
         override fun onSuccess(
             response: Response<ResponseBody>,
             body: String?,
-            error: ResponseBody?
+            errorBody: ResponseBody?
         ) {
             if (response.isSuccessful() && body != null) {
                 // A body that is not JSON is read as an empty object, so it fails the status check
